@@ -1,0 +1,437 @@
+package de.norsalin.neoreader;
+
+import java.util.Locale;
+
+/**
+ * Italian set of interface texts. The body runs after the Strings constructor, so each assignment
+ * replaces the inherited value, and any field not assigned here keeps what the superclass gave it.
+ */
+public class StringsIT extends Strings {
+	public StringsIT() {
+		super();
+		// These are plain field assignments, so their order does not matter. The exception is a
+		// later line that reads a field set here; NOTSPECIFIED is used that way further down.
+		ABOUT = "Info";
+		ACTION = "Azione";
+		AUTOFOCUS = "Autofocus";
+		AGE = "Età";
+		BACK = "Indietro";
+		BARCODE = "Codice de barre";
+		CANCEL = "Cancella";
+		CHANGE = "Cambiamento";
+		CLICK = "Clicca";
+		CLOSE_AFTER_ACTION = "Vicino dopo l’azione";
+		// The ...COLON variants carry their own trailing colon inside the text, separate from the
+		// bare labels.
+		CODECOLON = "Codice:";
+		CONTINUE = "Continua";
+		COUNTRY = "Paese";
+		DECODING = "Decodifica";
+		DELETE = "Elimina";
+		DELETEALL = "Elimina Tutti";
+		ENTERCODE = "Inserimento manuale";
+		ENTERCODECOLON = "Inserimento manuale:";
+		ENTERNAMECOLON = "Inserire nome:";
+		EXCHANGE = "Cambiare";
+		EXIT = "Esci";
+		EXPORT = "Esportazione";
+		EXTRAS = "Extras";
+		GENDER = "Sesso";
+		GO = "Vai!";
+		HELP = "Guida";
+		HISTORY = "Cronologia";
+		IMPORT = "Importazione";
+		INVITE = "Invitare";
+		INVITE_TEXT = "Scarica il NeoReader ora! http://download.example";
+		JUSTSTORE = "Proprio negozio";
+		KEYWORDCOLON = "Parola chiave:";
+		LANGUAGE = "Lingua";
+		LEGALINFO = "Informazioni legali";
+		MENU = "Menu";
+		// The %s is a java.util.Formatter placeholder, and each \n starts a new line. A
+		// translation has to keep both, or a format call with one argument gives a different
+		// result.
+		MSG_ABOUT = "NeoReader®\nVersion %s\nCopyright (c) 2017 Example Corp.\nProtetto da uno o più dei seguenti: US5,933,829, US5,978,773, US6,108,656, US6,199,048, US6,542,933, US6,865,608, US6,993,573, US7,383,209, US7,430,588, US7,765,126, US8,131,597, US8,189,466 e EP832453.\nAltri brevetti USA e internazionali sono in attesa di registrazione.";
+		MSG_CANNOT_INIT_CAMERA = "Fotocamera già in uso. Chiudere l'altra applicazione per usare NeoReader";
+		MSG_ENTER_CODE_DIRECTLY = "Inserire direttamente parola chiave";
+		MSG_ERROR = "Nominazione degli errori. Prova ancora una volta.";
+		MSG_ERROR_CAMERA_NO_MORE_IMAGES = "Camera delivered no more images to the barcode decoders. Please restart NeoReader.";
+		MSG_ERROR_CAMERA_TAKE_SNAPSHOT = "Errore fotocamera";
+		MSG_GO_BACK_AND_TRY_AGAIN = "Indietro & riprova.";
+		// The inner quotes are escaped as \" so they appear literally. The quoted word matches the
+		// CLICK label set above.
+		MSG_HELP = "Con la fotocamera cliccare sullo smartcode per connettersi direttamente alla pagina web corrispondente o agli altri contenuti collegati allo smartcode. Posizionare lo smartcode in modo che occupi la maggior parte dello schermo, quindi premere \"Clicca\", o premere sul joystick o sul tasto di selezione.";
+		MSG_HOME = "Select Enter code from the bottom menu, and use the numeric keys to enter the code manually .";
+		MSG_INIT_CAMERA = "Inizio fotocamera…";
+		MSG_INVALID_AGE = "Eta non valido.";
+		MSG_INVALID_CODE = "Codice a barre errato.";
+		MSG_NO_CODE = "Nessun codice trovato. Riprova.";
+		MSG_QUESTION_CONFIRM = "Proseguire?";
+		MSG_REDIRECT_EXIT = "Permettere a NeoReader di lanciare il browser.";
+		MSG_SNAPSHOT_DENIED = "Accesso fotocamera negato. Riavviare NeoReader.";
+		// The quoted word matches the LANGUAGE label set above.
+		MSG_WELCOME_FIRST = "NeoReader offre un'esperienza mobile web più personalizzata, basata sulle preferenze selezionate nella pagina successiva. Ad eccezione della \"Lingua\", tutte le altre informazioni richieste sono opzionali. NeoReader non trasmette o memorizza informazioni utilizzabili per identificare gli utenti.";
+		NO = "No";
+		NONE = "Nessuno";
+		NOTAVAILABLE = "non disponibile";
+		// NOTSPECIFIED is read again below as the label for NS_GENDER and NS_COUNTRY, so it must
+		// be assigned before both of those lines.
+		NOTSPECIFIED = "Non specificato";
+		OFF = "Chiuso";
+		OK = "OK";
+		ON = "Su";
+		OR = "o";
+		PERIOD = "intervallo";
+		PERSONAL = "Personale";
+		PLEASEWAIT = "Attendere prego";
+		POWERINGUP = "Accensione";
+		PREFERENCES = "Preferenze";
+		PROMPT_BEFORE_ACTION = "Prompt prima azione";
+		PROTECT = "Proteggere";
+		RENAME = "Rinomina";
+		SCAN = "Esplorazione";
+		SELECT = "Seleziona";
+		SETTINGS = "Regolazioni";
+		SHARE = "Distribuire";
+		SIZE_OF_HISTORY = "Dimensioni della storia";
+		SOUND = "Audio";
+		UNDERCONSTRUCTION = "Ancora in costruzione";
+		UNPROTECT = "Rimuovere la protezione";
+		USERPROFILE = "Profilo Utente";
+		WELCOME = "Per iniziare";
+		YES = "Sì";
+
+		PHONENUMBER = "Numero";
+		MESSAGE = "Messaggio";
+		TO = "A";
+		SUBJECT = "Soggetto";
+		OPEN = "Apri";
+		OPEN_IN_BROWSER = "Apri nel Browser";
+		MORE = "Più";
+		CREATE_CONTACT = "Creare il Contenuto";
+		SEND_EMAIL = "Inviare l'E-Mail";
+		EMAIL = "E-Mail";
+		INITIATE_CALL = "Chiama";
+		SEND_SMS = "Inviare SMS";
+		HOMEPAGE = "Home page";
+		ADD_TO_CONTACT = "Aggiungi a contatto";
+		MSG_WIFI_NOT_ENABLED = "WiFi non poteva essere attivata.";
+		MSG_WIFI_TIME_OUT = "Time out.";
+		MSG_WIFI_NO_PASSWORD = "Nessuna password data.";
+		WIFI = "Wi-Fi";
+		CONNECT = "Connetti";
+		SSID = "Rete";
+		ENCRYPTION = "Protezione";
+		PASSWORD = "Password";
+		ADDRESS = "Indirizzo postale";
+		BIRTHDAY = "Compleanno";
+		FAXNUMBER = "Numero di fax";
+		JOBTITLE = "Lavoro";
+		NAME = "Nome";
+		NICKNAME = "Nickname";
+		NOTE = "Note";
+		ORGANIZATION = "Organizzazione";
+		MOBILEPHONENUMBER = "Numero di telefono cellulare";
+		HOME = "casa";
+		WORK = "trabajo";
+		BUSINESSCARD = "Biglietto da visita";
+		LOCATION = "Utilizza la mia località";
+		LOCATIONSERVICES = "Android posizione servizi";
+		CONNECTWITHUS = "Connettiti con noi";
+		// This text holds one %s placeholder, and \n\n leaves an empty line between the two parts.
+		// Both must survive translation.
+		SHARECODE_FACEBOOK = "Guarda cosa ho scansionato con NeoReader:\n%s\n\nPer poter leggere codici a barre usando il cellulare, visita http://www.vendor.example o scarica NeoReader dal tuo negozio di app.";
+		// This text holds one %s placeholder, which has to stay in place for the formatted result.
+		SHARECODE_GENERIC_TEXT = "Guarda cosa ho scansionato con NeoReader! %s\n\nScarica NeoReader per il tuo cellulare da http://download.example.";
+		SHARECODE_VIA_EMAIL_SUBJECT = "Guarda cosa ho scansionato con NeoReader";
+		// This text holds one %s placeholder. The # and @ words are kept unchanged so they stay
+		// usable as tags and handles.
+		SHARECODE_TWITTER = "Guarda cosa ho scansionato con @scannerapp! %s Scarica #NeoReader per il tuo cellulare da download.example. #Android";
+		SHARENEOREADER = "Condividi NeoReader";
+		SHARENEOREADER_GENERIC_TEXT = "Ti serve un lettore di codici QR? Io uso NeoReader e lo trovo ottimo. Puoi scaricarlo sul cellulare da http://download.example.";
+		SHARENEOREADER_VIA_EMAIL_TEXT = "Ti serve un lettore di codici QR? Io uso NeoReader e lo trovo ottimo. Puoi scaricarlo sul cellulare da http://download.example.";
+		SHARENEOREADER_VIA_EMAIL_SUBJECT = "Informazioni su NeoReader";
+		SHARENEOREADER_VIA_SMS_TEXT = "Ti serve un lettore di codici QR? Io uso NeoReader e lo trovo ottimo. Puoi scaricarlo sul cellulare da http://download.example.";
+		SHARENEOREADER_VIA_TWITTER_TEXT = "Ti serve un lettore di codici QR? Io uso #NeoReader. Puoi scaricarlo sul cellulare da http://download.example. #Android";
+		LIKEUS = "Seleziona \"Mi piace\" su Facebook";
+		FOLLOW_US_TWITTER = "Seguici su Twitter";
+		FEEDBACK = "Supporto / Feedback";
+		FEEDBACKTEXT = "Enter your feedback here.";
+		RATENEOREADER = "Valuta NeoReader";
+		APPIRATER = "Se trovi utile NeoReader, perchè non spendere qualche momento per dare una valutazione? Non richiederà più di un minuto. Grazie per il supporto!";
+		REMINDMELATER = "Ricordamelo più tardi";
+		LOGOUT = "Logout";
+		DECODE_FROM_GALLERY = "Esegui scansione da album";
+		SELECT_IMAGE = "Seleziona immagine";
+		MSG_ANALYZING_IMAGE = "Analisi dell'immagine in corso";
+		MSG_IMAGE_NOT_SUPPORTED = "Tipo di immagine non supportato";
+
+		NEOSPHERE = "QodeScan";
+		MSG_ENTER_CODE_HINT = "Numero del vostro codice a barre.";
+		MSG_NOT_SUPPORTED = "Non supportato";
+		EMAIL_US = "Inviaci un'e-mail";
+		GENERAL = "Generale";
+
+		FOLLOW_US_LINKEDIN = "Seguici su LinkedIn";
+		GET_OUR_SDK = "Compra il nostro SDK";
+		CREATE_QR_CODES = "Crea gratuitamente QR Codes";
+		VISIT_OUR_SITE = "Visita il nostro sito";
+		CAMERA = "Telecamera";
+		BACK_CAM = "Telecamera principale";
+		FRONT_CAM = "Seconda telecamera";
+		CAMERA_DENIED = "L'app non funziona se non viene autorizzato l'accesso alla fotocamera. Per favore, riavviare l'app e concedere l'autorizzazione";
+		STORAGE_DENIED = "L'app non funziona se non viene autorizzato l'accesso all'archivio. Per favore, riavviare l'app  e concedere l'autorizzazione";
+		CAMERA_STORAGE_DENIED = "L'app non funziona se non viene autorizzato l'accesso alla fotocamera e all'archivio. Per favore, riavviare l'app e concedere le autorizzazioni";
+		GRANTED = "Autorizzazione concessa";
+
+		// Gender entries are replaced with new objects. Each one pairs the Italian label with an
+		// enum abbreviation that does not depend on the label text.
+		FEMALE = new Gender("Femmina", Gender.Abbreviation.F);
+		MALE = new Gender("Maschio", Gender.Abbreviation.M);
+		// This reads NOTSPECIFIED, so it has to stay after that assignment. If it were moved
+		// above, it would pick up the superclass value instead.
+		NS_GENDER = new Gender(NOTSPECIFIED, Gender.Abbreviation.NS);
+
+		// This is set before any country term below. Locale.ITALIAN carries only the language and
+		// no region.
+		Country.setLocale(Locale.ITALIAN);
+		// Country entries are changed in place through setTerm rather than reassigned. The objects
+		// these fields point to stay the same, and only their term changes.
+		Andorra.setTerm("Andorra");
+		UnitedArabEmirates.setTerm("Emirati Arabi Uniti");
+		Afghanistan.setTerm("Afghanistan");
+		AntiguaAndBarbuda.setTerm("Antigua e Barbuda");
+		Anguilla.setTerm("Anguilla");
+		Albania.setTerm("Albania");
+		Armenia.setTerm("Armenia");
+		Angola.setTerm("Angola");
+		Argentina.setTerm("Argentina");
+		AmericanSamoa.setTerm("Samoa Americane");
+		Austria.setTerm("Austria");
+		Australia.setTerm("Australia");
+		Aruba.setTerm("Aruba");
+		AlandIslands.setTerm("Isole Åland");
+		Azerbaijan.setTerm("Azerbaigian");
+		BosniaAndHerzegovina.setTerm("Bosnia ed Erzegovina");
+		Barbados.setTerm("Barbados");
+		Bangladesh.setTerm("Bangladesh");
+		Belgium.setTerm("Belgio");
+		BurkinaFaso.setTerm("Burkina Faso");
+		Bulgaria.setTerm("Bulgaria");
+		Bahrain.setTerm("Bahrain");
+		Burundi.setTerm("Burundi");
+		Benin.setTerm("Benin");
+		Bermuda.setTerm("Bermuda");
+		BruneiDarussalam.setTerm("Brunei");
+		Bolivia.setTerm("Bolivia");
+		Brazil.setTerm("Brasile");
+		Bahamas.setTerm("Bahamas");
+		Bhutan.setTerm("Bhutan");
+		BouvetIsland.setTerm("Isola Bouvet");
+		Botswana.setTerm("Botswana");
+		Belarus.setTerm("Bielorussia");
+		Belize.setTerm("Belize");
+		Canada.setTerm("Canada");
+		CocosIslands.setTerm("Isole Cocos e Keeling");
+		CongoDR.setTerm("Congo, RD");
+		CentralAfricanRepublic.setTerm("Repubblica Centrafricana");
+		Congo.setTerm("Congo");
+		Switzerland.setTerm("Svizzera");
+		CoteDIvoire.setTerm("Costa d'Avorio");
+		CookIslands.setTerm("Isole Cook");
+		Chile.setTerm("Cile");
+		Cameroon.setTerm("Camerun");
+		China.setTerm("Cina");
+		Colombia.setTerm("Colombia");
+		CostaRica.setTerm("Costa Rica");
+		Cuba.setTerm("Cuba");
+		CapeVerde.setTerm("Capo Verde");
+		ChristmasIsland.setTerm("Isola del Natale");
+		Cyprus.setTerm("Cipro");
+		CzechRepublic.setTerm("Repubblica Ceca");
+		Germany.setTerm("Germania");
+		Djibouti.setTerm("Gibuti");
+		Denmark.setTerm("Danimarca");
+		Dominica.setTerm("Dominica");
+		DominicanRepublic.setTerm("Repubblica Dominicana");
+		Algeria.setTerm("Algeria");
+		Ecuador.setTerm("Ecuador");
+		Estonia.setTerm("Estonia");
+		Egypt.setTerm("Egitto");
+		WesternSahara.setTerm("Sahara Occidentale");
+		Eritrea.setTerm("Eritrea");
+		Spain.setTerm("Spagna");
+		Ethiopia.setTerm("Etiopia");
+		Finland.setTerm("Finlandia");
+		Fiji.setTerm("Figi");
+		FalklandIslands.setTerm("Isole Falkland");
+		Micronesia.setTerm("Micronesia");
+		FaroeIslands.setTerm("Isole Fær Øer");
+		France.setTerm("Francia");
+		Gabon.setTerm("Gabon");
+		UnitedKingdom.setTerm("Regno Unito");
+		Grenada.setTerm("Grenada");
+		Georgia.setTerm("Georgia");
+		FrenchGuiana.setTerm("Guyana Francese");
+		Guernsey.setTerm("Guernsey");
+		Ghana.setTerm("Ghana");
+		Gibraltar.setTerm("Gibilterra");
+		Greenland.setTerm("Groenlandia");
+		Gambia.setTerm("Gambia");
+		Guinea.setTerm("Guinea");
+		Guadeloupe.setTerm("Guadalupa");
+		EquatorialGuinea.setTerm("Guinea Equatoriale");
+		Greece.setTerm("Grecia");
+		Guatemala.setTerm("Guatemala");
+		Guam.setTerm("Guam");
+		GuineaBissau.setTerm("Guinea-Bissau");
+		Guyana.setTerm("Guyana");
+		HongKong.setTerm("Hong Kong");
+		Honduras.setTerm("Honduras");
+		Croatia.setTerm("Croazia");
+		Haiti.setTerm("Haiti");
+		Hungary.setTerm("Ungheria");
+		Indonesia.setTerm("Indonesia");
+		Ireland.setTerm("Irlanda");
+		Israel.setTerm("Israele");
+		IsleOfMan.setTerm("Isola di Man");
+		India.setTerm("India");
+		Iraq.setTerm("Iraq");
+		Iran.setTerm("Iran");
+		Iceland.setTerm("Islanda");
+		Italy.setTerm("Italia");
+		Jersey.setTerm("Jersey");
+		Jamaica.setTerm("Giamaica");
+		Jordan.setTerm("Giordania");
+		Japan.setTerm("Giappone");
+		Kenya.setTerm("Kenya");
+		Kyrgyzstan.setTerm("Kirghizistan");
+		Cambodia.setTerm("Cambogia");
+		Kiribati.setTerm("Kiribati");
+		Comoros.setTerm("Comore");
+		SaintKittsAndNevis.setTerm("Saint Kitts e Nevis");
+		KoreaRepublicOf.setTerm("Corea del Sud");
+		Kuwait.setTerm("Kuwait");
+		CaymanIslands.setTerm("Isole Cayman");
+		Kazakhstan.setTerm("Kazakistan");
+		Laos.setTerm("Laos");
+		Lebanon.setTerm("Libano");
+		SaintLucia.setTerm("Santa Lucia");
+		Liechtenstein.setTerm("Liechtenstein");
+		SriLanka.setTerm("Sri Lanka");
+		Liberia.setTerm("Liberia");
+		Lesotho.setTerm("Lesotho");
+		Lithuania.setTerm("Lituania");
+		Luxembourg.setTerm("Lussemburgo");
+		Latvia.setTerm("Lettonia");
+		Libya.setTerm("Libia");
+		Morocco.setTerm("Marocco");
+		Monaco.setTerm("Monaco");
+		Moldova.setTerm("Moldavia");
+		Montenegro.setTerm("Montenegro");
+		Madagascar.setTerm("Madagascar");
+		MarshallIslands.setTerm("Isole Marshall");
+		Macedonia.setTerm("Macedonia");
+		Mali.setTerm("Mali");
+		Myanmar.setTerm("Birmania");
+		Mongolia.setTerm("Mongolia");
+		Macao.setTerm("Macao");
+		NorthernMarianaIslands.setTerm("Isole Marianne Settentrionali");
+		Martinique.setTerm("Martinica");
+		Mauritania.setTerm("Mauritania");
+		Montserrat.setTerm("Montserrat");
+		Malta.setTerm("Malta");
+		Mauritius.setTerm("Mauritius");
+		Maldives.setTerm("Maldive");
+		Malawi.setTerm("Malawi");
+		Mexico.setTerm("Messico");
+		Malaysia.setTerm("Malesia");
+		Mozambique.setTerm("Mozambico");
+		Namibia.setTerm("Namibia");
+		NewCaledonia.setTerm("Nuova Caledonia");
+		Niger.setTerm("Niger");
+		NorfolkIsland.setTerm("Isola Norfolk");
+		Nigeria.setTerm("Nigeria");
+		Nicaragua.setTerm("Nicaragua");
+		Netherlands.setTerm("Olanda");
+		Norway.setTerm("Norvegia");
+		Nepal.setTerm("Nepal");
+		Nauru.setTerm("Nauru");
+		Niue.setTerm("Niue");
+		NewZealand.setTerm("Nuova Zelanda");
+		Oman.setTerm("Oman");
+		Panama.setTerm("Panamá");
+		Peru.setTerm("Perù");
+		FrenchPolynesia.setTerm("Polinesia Francese");
+		PapuaNewGuinea.setTerm("Papua Nuova Guinea");
+		Philippines.setTerm("Filippine");
+		Pakistan.setTerm("Pakistan");
+		Poland.setTerm("Polonia");
+		SaintPierreAndMiquelon.setTerm("Saint Pierre e Miquelon");
+		Pitcairn.setTerm("Isole Pitcairn");
+		PuertoRico.setTerm("Porto Rico");
+		PalestineStateOf.setTerm("Stato di Palestina");
+		Portugal.setTerm("Portogallo");
+		Palau.setTerm("Palau");
+		Paraguay.setTerm("Paraguay");
+		Qatar.setTerm("Qatar");
+		Reunion.setTerm("Réunion");
+		Romania.setTerm("Romania");
+		Serbia.setTerm("Serbia");
+		RussianFederation.setTerm("Russia");
+		Rwanda.setTerm("Ruanda");
+		SaudiArabia.setTerm("Arabia Saudita");
+		SolomonIslands.setTerm("Isole Salomone");
+		Seychelles.setTerm("Seychelles");
+		Sudan.setTerm("Sudan");
+		Sweden.setTerm("Svezia");
+		Singapore.setTerm("Singapore");
+		Slovenia.setTerm("Slovenia");
+		SvalbardAndJanMayen.setTerm("Svalbard e Jan Mayen");
+		Slovakia.setTerm("Slovacchia");
+		SierraLeone.setTerm("Sierra Leone");
+		SanMarino.setTerm("San Marino");
+		Senegal.setTerm("Senegal");
+		Somalia.setTerm("Somalia");
+		Suriname.setTerm("Suriname");
+		SouthSudan.setTerm("Sudan del Sud");
+		SaoTomeAndPrincipe.setTerm("São Tomé e Príncipe");
+		ElSalvador.setTerm("El Salvador");
+		SyrianArabRepublic.setTerm("Siria");
+		Swaziland.setTerm("Swaziland");
+		TurksAndCaicosIslands.setTerm("Isole Turks e Caicos");
+		Chad.setTerm("Ciad");
+		Togo.setTerm("Togo");
+		Thailand.setTerm("Thailandia");
+		Tajikistan.setTerm("Tagikistan");
+		Tokelau.setTerm("Tokelau");
+		TimorLeste.setTerm("Timor Est");
+		Turkmenistan.setTerm("Turkmenistan");
+		Tunisia.setTerm("Tunisia");
+		Tonga.setTerm("Tonga");
+		Turkey.setTerm("Turchia");
+		TrinidadAndTobago.setTerm("Trinidad e Tobago");
+		Tuvalu.setTerm("Tuvalu");
+		Taiwan.setTerm("Repubblica di Cina");
+		Tanzania.setTerm("Tanzania");
+		Ukraine.setTerm("Ucraina");
+		Uganda.setTerm("Uganda");
+		UnitedStates.setTerm("Stati Uniti d'America");
+		Uruguay.setTerm("Uruguay");
+		Uzbekistan.setTerm("Uzbekistan");
+		HolySee.setTerm("Città del Vaticano");
+		Venezuela.setTerm("Venezuela");
+		VietNam.setTerm("Vietnam");
+		Vanuatu.setTerm("Vanuatu");
+		WallisAndFutuna.setTerm("Wallis e Futuna");
+		Samoa.setTerm("Samoa");
+		Yemen.setTerm("Yemen");
+		Mayotte.setTerm("Mayotte");
+		SouthAfrica.setTerm("Sudafrica");
+		Zambia.setTerm("Zambia");
+		Zimbabwe.setTerm("Zimbabwe");
+		// NS_COUNTRY reuses NOTSPECIFIED, so this line depends on that assignment having run
+		// first, just like NS_GENDER.
+		NS_COUNTRY.setTerm(NOTSPECIFIED);
+	}
+}

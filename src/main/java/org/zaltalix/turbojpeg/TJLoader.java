@@ -1,0 +1,8 @@
+package org.zaltalix.turbojpeg;
+
+/**
+ * Final and package-private, so it cannot be subclassed or used elsewhere.
+ */
+final class TJLoader
+{
+}

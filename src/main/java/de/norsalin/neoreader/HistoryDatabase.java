@@ -7,6 +7,7 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.net.Uri;
+import android.util.Base64;
 import android.util.Log;
 
 import de.norsalin.neoreadersdk.CodeType;

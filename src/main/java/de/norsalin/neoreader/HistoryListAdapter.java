@@ -2,6 +2,7 @@ package de.norsalin.neoreader;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CursorAdapter;

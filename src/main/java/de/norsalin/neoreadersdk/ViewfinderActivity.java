@@ -32,6 +32,8 @@ import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
+import de.norsalin.neoreader.PooledAsyncTask;
+
 public class ViewfinderActivity extends Activity implements ViewfinderListener, Callback, Runnable {
    private static final String TAG = "ViewfinderActivity";
 

@@ -1,0 +1,25 @@
+/*
+ * Stand-in for the Facebook SDK's Graph API response (see FacebookSdk).
+ */
+package com.facebook;
+
+import org.json.JSONObject;
+
+public class GraphResponse {
+
+    private final JSONObject json;
+    private final FacebookException error;
+
+    GraphResponse(JSONObject json, FacebookException error) {
+        this.json = json;
+        this.error = error;
+    }
+
+    public FacebookException getError() {
+        return error;
+    }
+
+    public JSONObject getJSONObject() {
+        return json;
+    }
+}

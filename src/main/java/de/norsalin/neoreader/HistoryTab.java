@@ -473,7 +473,7 @@ public class HistoryTab extends RelativeLayout implements View.OnClickListener, 
     // to the bottom once the ad is gone.
     rlp.addRule(ALIGN_PARENT_BOTTOM, 0);
     rlp.addRule(ALIGN_PARENT_BOTTOM);
-    removeView(mAdView);
+    ((LinearLayout) findViewById(R.id.history_admobPanel)).removeView(mAdView);
     mAdView = null;
     requestLayout();
   }

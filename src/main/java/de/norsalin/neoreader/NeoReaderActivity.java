@@ -2763,7 +2763,7 @@ public class NeoReaderActivity extends Activity implements
 		Intent i = new Intent(Intent.ACTION_SEND, Uri.parse("mailto:" + to));
 		i.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] { to });
 		i.setFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-		i.setType("message/rfc882");
+		i.setType("message/rfc822");
 		IntentChooserDialog icd=new IntentChooserDialog(this, mStrings, i, 1, 0, false, this);
 		setDialog(icd);
 		setState(16);

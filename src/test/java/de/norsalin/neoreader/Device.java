@@ -5,12 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.hardware.Camera;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.view.View;
@@ -40,6 +46,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
@@ -60,10 +69,11 @@ final class Device {
     }
 
     /**
-     * A back camera (id 0) that can focus and light, and with front set a front camera (id 1).
-     * Every sound plays for 150 ms.
+     * The device: a back camera (id 0) that can focus and light, and with front set a front
+     * camera (id 1); every sound plays for 150 ms; the external storage is mounted.
      */
-    static void cameras(boolean front) {
+    static void hardware(boolean front) {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         addCamera(0, Camera.CameraInfo.CAMERA_FACING_BACK, true);
         if (front) {
             addCamera(1, Camera.CameraInfo.CAMERA_FACING_FRONT, false);
@@ -88,6 +98,51 @@ final class Device {
     static void grantPermissions() throws PackageManager.NameNotFoundException {
         String[] permissions = app().getPackageManager().getPackageInfo(app().getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
         shadowOf(app()).grantPermissions(permissions);
+    }
+
+    /** Settings of an earlier start: the app starts without the welcome. */
+    static Settings earlierSettings(boolean promptBeforeAction) {
+        Settings settings = new Settings(5, 0, 1, promptBeforeAction, false, true, true, true, true, true, Language.Abbreviation.EN,
+                Country.Abbreviation.NS, Gender.Abbreviation.NS, "", true, java.util.UUID.randomUUID(), 8050000, "", false);
+        settings.save(app().getSharedPreferences("NeoReader4Prefs", android.content.Context.MODE_PRIVATE));
+        return settings;
+    }
+
+    /** Installs an app whose activity answers the intent filter. */
+    static ComponentName installApp(String label, IntentFilter filter) {
+        String pkg = "app." + label.toLowerCase(java.util.Locale.ROOT);
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        info.applicationInfo.nonLocalizedLabel = label;
+        ShadowPackageManager pm = shadowOf(app().getPackageManager());
+        pm.installPackage(info);
+        ComponentName component = new ComponentName(pkg, pkg + ".Main");
+        pm.addActivityIfNotPresent(component);
+        pm.addIntentFilterForActivity(component, filter);
+        return component;
+    }
+
+    static IntentFilter filter(String action, String scheme, String mimeType) {
+        IntentFilter f = new IntentFilter(action);
+        f.addCategory(Intent.CATEGORY_DEFAULT);
+        if (scheme != null) {
+            f.addDataScheme(scheme);
+        }
+        if (mimeType != null) {
+            try {
+                f.addDataType(mimeType);
+            } catch (IntentFilter.MalformedMimeTypeException e) {
+                throw new IllegalArgumentException(e);
+            }
+        }
+        return f;
+    }
+
+    static Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
     }
 
     static Intent launcherIntent() {

@@ -40,7 +40,7 @@ public class NeoReaderStart {
 
     @Test
     public void start() throws Exception {
-        Device.cameras(false);
+        Device.hardware(false);
         Device.grantPermissions();
         NeoReaderActivity activity = Device.start();
 

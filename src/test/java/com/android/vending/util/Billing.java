@@ -1,0 +1,22 @@
+package com.android.vending.util;
+
+/**
+ * Test side of the billing stand-in: records a purchase, as only tests may.
+ */
+public final class Billing {
+
+    private Billing() {
+    }
+
+    public static void paid(String sku) {
+        synchronized (IabHelper.PURCHASES) {
+            IabHelper.PURCHASES.put(sku, new Purchase(sku));
+        }
+    }
+
+    public static void unpaid() {
+        synchronized (IabHelper.PURCHASES) {
+            IabHelper.PURCHASES.clear();
+        }
+    }
+}

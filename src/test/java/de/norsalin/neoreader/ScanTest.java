@@ -1,0 +1,59 @@
+package de.norsalin.neoreader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Vibrator;
+
+import de.norsalin.neoreader.dialog.WebCodeConfirmationDialog;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ScanTest {
+
+    @Before
+    public void device() throws Exception {
+        Device.hardware(false);
+        Device.grantPermissions();
+    }
+
+    @Test
+    public void webCodeWithPromptShowsItsDialogAfterBeepAndVibration() {
+        Device.earlierSettings(true);
+        AtomicInteger sounds = new AtomicInteger();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> sounds.incrementAndGet());
+        NeoReaderActivity activity = Device.start();
+
+        Device.showToCamera(activity, "http://example.com/page");
+        Device.waitFor(() -> Device.dialog() instanceof WebCodeConfirmationDialog);
+
+        assertEquals("http://example.com/page", ((WebCodeConfirmationDialog) Device.dialog()).getCode().toString());
+        assertEquals(1, sounds.get());
+        assertEquals(150, shadowOf((Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
+    }
+
+    @Test
+    public void webCodeWithoutPromptOpensThroughTheGatewayAndIsStored() {
+        Device.earlierSettings(false);
+        Device.installApp("Browser", Device.filter(Intent.ACTION_VIEW, "http", null));
+        NeoReaderActivity activity = Device.start();
+
+        Device.showToCamera(activity, "http://example.com/page");
+        Device.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals("gateway.scanner.example", opened.getData().getHost());
+        assertEquals("http://example.com/page", opened.getData().getQueryParameter("code"));
+        Device.waitFor(() -> activity.mHDb.requery().getCount() == 1);
+    }
+}

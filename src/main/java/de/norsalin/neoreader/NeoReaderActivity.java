@@ -672,6 +672,7 @@ public class NeoReaderActivity extends Activity implements
             mCodeTab.setStrings(mStrings);
             mCodeTab.addOnCodeEnteredListener(this);
             mFlash.setOnClickListener(this);
+            mCameraSwitcher.setOnClickListener(this);
             mSettingsTab.setStrings(mStrings);
             mSettingsTab.setSettings(mSettings);
             mSettingsTab.addOnSettingsChangedListener(this);

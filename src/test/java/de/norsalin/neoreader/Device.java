@@ -56,15 +56,15 @@ import org.robolectric.shadows.ShadowMediaPlayer;
  * permissions, a gallery app that hands out pictures, the launch of the launcher activity, and the
  * main looper run beside the app's background tasks.
  */
-final class Device {
+public final class Device {
 
-    static final int PREVIEW_WIDTH = 640;
-    static final int PREVIEW_HEIGHT = 480;
+    public static final int PREVIEW_WIDTH = 640;
+    public static final int PREVIEW_HEIGHT = 480;
 
     private Device() {
     }
 
-    static Application app() {
+    public static Application app() {
         return RuntimeEnvironment.getApplication();
     }
 
@@ -72,7 +72,7 @@ final class Device {
      * The device: a back camera (id 0) that can focus and light, and with front set a front
      * camera (id 1); every sound plays for 150 ms; the external storage is mounted.
      */
-    static void hardware(boolean front) {
+    public static void hardware(boolean front) {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         addCamera(0, Camera.CameraInfo.CAMERA_FACING_BACK, true);
         if (front) {
@@ -95,7 +95,7 @@ final class Device {
     }
 
     /** The user grants every permission the manifest asks for. */
-    static void grantPermissions() throws PackageManager.NameNotFoundException {
+    public static void grantPermissions() throws PackageManager.NameNotFoundException {
         String[] permissions = app().getPackageManager().getPackageInfo(app().getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
         shadowOf(app()).grantPermissions(permissions);
     }
@@ -162,7 +162,7 @@ final class Device {
     }
 
     /** Runs the main looper, 50 ms at a time, until the condition holds. */
-    static void waitFor(BooleanSupplier condition) {
+    public static void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 600; i++) {
             if (condition.getAsBoolean()) {
                 return;
@@ -173,7 +173,7 @@ final class Device {
     }
 
     /** Runs the main looper for a while, so that the background tasks started now are done. */
-    static void settle() {
+    public static void settle() {
         for (int i = 0; i < 20; i++) {
             step();
         }
@@ -198,7 +198,7 @@ final class Device {
     }
 
     /** A camera preview frame (NV21) that shows the QR code of the text. */
-    static byte[] qrFrame(String text) {
+    public static byte[] qrFrame(String text) {
         BitMatrix m = qr(text, 300);
         byte[] frame = new byte[PREVIEW_WIDTH * PREVIEW_HEIGHT * 3 / 2];
         java.util.Arrays.fill(frame, (byte) 128);
@@ -213,9 +213,22 @@ final class Device {
         return frame;
     }
 
-    /** Holds a QR code of the text in front of the activity's camera. */
+    /** Holds a QR code of the text in front of the activity's camera until the condition holds. */
+    static void showToCamera(NeoReaderActivity activity, String text, BooleanSupplier until) {
+        byte[] frame = qrFrame(text);
+        waitFor(() -> {
+            shadowOf(activity.mViewfinder.getCamera()).invokePreviewCallback(frame);
+            return until.getAsBoolean();
+        });
+    }
+
+    /** Holds a QR code of the text in front of the activity's camera for a while. */
     static void showToCamera(NeoReaderActivity activity, String text) {
-        shadowOf(activity.mViewfinder.getCamera()).invokePreviewCallback(qrFrame(text));
+        byte[] frame = qrFrame(text);
+        for (int i = 0; i < 40; i++) {
+            shadowOf(activity.mViewfinder.getCamera()).invokePreviewCallback(frame);
+            step();
+        }
     }
 
     /** A picture of the QR code of the text, as a file of the format ("png" or "jpg"). */

@@ -34,8 +34,7 @@ public class ScanTest {
         ShadowMediaPlayer.setCreateListener((player, shadow) -> sounds.incrementAndGet());
         NeoReaderActivity activity = Device.start();
 
-        Device.showToCamera(activity, "http://example.com/page");
-        Device.waitFor(() -> Device.dialog() instanceof WebCodeConfirmationDialog);
+        Device.showToCamera(activity, "http://example.com/page", () -> Device.dialog() instanceof WebCodeConfirmationDialog);
 
         assertEquals("http://example.com/page", ((WebCodeConfirmationDialog) Device.dialog()).getCode().toString());
         assertEquals(1, sounds.get());
@@ -48,8 +47,7 @@ public class ScanTest {
         Device.installApp("Browser", Device.filter(Intent.ACTION_VIEW, "http", null));
         NeoReaderActivity activity = Device.start();
 
-        Device.showToCamera(activity, "http://example.com/page");
-        Device.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Device.showToCamera(activity, "http://example.com/page", () -> shadowOf(activity).peekNextStartedActivity() != null);
 
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals("gateway.scanner.example", opened.getData().getHost());

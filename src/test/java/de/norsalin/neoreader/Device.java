@@ -161,15 +161,15 @@ public final class Device {
         return launch(launcherIntent()).get();
     }
 
-    /** Runs the main looper, 50 ms at a time, until the condition holds. */
+    /** Runs the main looper, 50 ms at a time, until the condition holds (at most 30 s). */
     public static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 600; i++) {
-            if (condition.getAsBoolean()) {
-                return;
+        long deadline = System.currentTimeMillis() + 30000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("timed out");
             }
             step();
         }
-        throw new AssertionError("timed out");
     }
 
     /** Runs the main looper for a while, so that the background tasks started now are done. */

@@ -11,8 +11,11 @@ import android.Manifest;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TabHost;
 
 import de.lanteto.android.R;
@@ -24,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -107,6 +111,33 @@ public class StartTest {
         assertTrue(activity.mStrings instanceof StringsIT);
         assertFalse(activity.mSettings.isQr());
         assertTrue(activity.mSettings.isDm());
+    }
+
+    /** Turning the screen lays the drawer, its tabs and the buttons out for the new orientation. */
+    @Test
+    public void turningTheScreenLaysTheDrawerOutAnew() throws Exception {
+        Device.hardware(false);
+        Device.grantPermissions();
+        Device.earlierSettings(true);
+        ActivityController<NeoReaderActivity> controller = Device.launch(Device.launcherIntent());
+        NeoReaderActivity activity = controller.get();
+        LinearLayout tabs = activity.findViewById(R.id.tabpanel);
+
+        turn(controller, "+land", Configuration.ORIENTATION_LANDSCAPE);
+        assertEquals(LinearLayout.HORIZONTAL, tabs.getOrientation());
+        assertEquals(R.id.main, ((View) activity.findViewById(R.id.buttons).getParent()).getId());
+
+        turn(controller, "+port", Configuration.ORIENTATION_PORTRAIT);
+        assertEquals(LinearLayout.VERTICAL, tabs.getOrientation());
+        assertEquals(R.id.admobPanel, ((View) activity.findViewById(R.id.buttons).getParent()).getId());
+    }
+
+    private static void turn(ActivityController<NeoReaderActivity> controller, String qualifier, int orientation) {
+        RuntimeEnvironment.setQualifiers(qualifier);
+        Configuration turned = new Configuration(controller.get().getResources().getConfiguration());
+        turned.orientation = orientation;
+        controller.configurationChange(turned);
+        Device.settle();
     }
 
     /** The permission answers: a toast for each refusal, and the start goes on once both are granted. */

@@ -22,11 +22,11 @@ import javax.crypto.spec.SecretKeySpec;
  */
 public class License {
 
-	public static final int ENGINE_1D = 0x01;
-	public static final int ENGINE_DM = 0x02;
-	public static final int ENGINE_QR = 0x04;
-	public static final int ENGINE_AZTEC = 0x08;
-	public static final int ENGINE_PDF417 = 0x10;
+	private static final int ENGINE_1D = 0x01;
+	private static final int ENGINE_DM = 0x02;
+	private static final int ENGINE_QR = 0x04;
+	private static final int ENGINE_AZTEC = 0x08;
+	private static final int ENGINE_PDF417 = 0x10;
 	private static final int ENGINES_ALL = 0x1F;
 
 	private static final String OWN_APP_ID = "2";

@@ -9,8 +9,4 @@ public class UnknownParameters extends CodeParametersArray {
 	public UnknownParameters(String text) {
 		super(FORMAT_UNKNOWN, new String[] { text });
 	}
-
-	public String getText() {
-		return getParameter(0);
-	}
 }

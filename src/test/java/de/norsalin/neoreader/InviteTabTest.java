@@ -157,6 +157,9 @@ public class InviteTabTest {
         assertEquals(3, ads());
         invite(REMOVE_ADS);
         assertEquals(3, ads());
+        Billing.answerPaid(activity, "neoreader_adview_removal");
+        assertEquals(0, ads());
+        assertEquals(-1, position(REMOVE_ADS));
         activity.finish();
 
         Billing.paid("neoreader_adview_removal");

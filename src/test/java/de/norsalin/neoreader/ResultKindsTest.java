@@ -11,6 +11,9 @@ import android.database.Cursor;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
 import android.provider.ContactsContract;
+import android.widget.ListView;
+
+import de.lanteto.android.R;
 
 import de.norsalin.neoreader.dialog.CallCodeConfirmationDialog;
 import de.norsalin.neoreader.dialog.CardCodeConfirmationDialog;
@@ -171,11 +174,25 @@ public class ResultKindsTest {
         answer(UnknownCodeConfirmationDialog.class, TransparentDialog.BUTTON_NEGATIVE);
         assertEquals(2, storedTitles().size());
 
-        scan("MECARD:N:Doe,John;TEL:+4930123;;");
+        scan("MECARD:N:Doe,John;TEL:+4930123;EMAIL:john@example.com;;");
         assertTrue(((CardCodeConfirmationDialog) Device.dialog()).applyExtrasMenuChoice(1));
         Intent addToContact = started();
         assertEquals(Intent.ACTION_INSERT_OR_EDIT, addToContact.getAction());
         assertEquals("+4930123", addToContact.getStringExtra(ContactsContract.Intents.Insert.PHONE));
+
+        scan("MECARD:N:Doe,John;TEL:+4930123;EMAIL:john@example.com;;");
+        CardCodeConfirmationDialog card = (CardCodeConfirmationDialog) Device.dialog();
+        ListView entries = card.findViewById(R.id.cardcode_continue_dialog_ListViewCard);
+        for (int i = 0; i < entries.getCount(); i++) {
+            CardListViewItemView entry = (CardListViewItemView) entries.getAdapter().getView(i, null, entries);
+            if (entry.getText().equals("john@example.com")) {
+                card.onEmailClick(entry);
+            }
+        }
+        Device.settle();
+        Intent mailToCard = started();
+        assertEquals("app.mail", mailToCard.getComponent().getPackageName());
+        assertArrayEquals(new String[] { "john@example.com" }, mailToCard.getStringArrayExtra(Intent.EXTRA_EMAIL));
 
         scan("tel:+4930777");
         assertTrue(((CallCodeConfirmationDialog) Device.dialog()).applyExtrasMenuChoice(0));

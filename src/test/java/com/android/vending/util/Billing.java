@@ -14,6 +14,11 @@ public final class Billing {
         }
     }
 
+    /** The billing service's answer to a purchase that was paid. */
+    public static void answerPaid(IabHelper.OnIabPurchaseFinishedListener listener, String sku) {
+        listener.onIabPurchaseFinished(new IabResult(IabHelper.BILLING_RESPONSE_RESULT_OK, "Paid"), new Purchase(sku));
+    }
+
     public static void unpaid() {
         synchronized (IabHelper.PURCHASES) {
             IabHelper.PURCHASES.clear();

@@ -167,10 +167,27 @@ import org.json.JSONTokener;
 import org.zaltalix.turbojpeg.TJDecompressor;
 import org.zaltalix.turbojpeg.TJScalingFactor;
 
+/*
+ Main activity of the application
+ - handle activity lifecycle
+ - connect widgets with functionality
+ - call decoding engine as it is
+ */
+
 /**
  * Main scanner screen. It owns the viewfinder, the sliding drawer with its five tabs, and the
  * background tasks. Its lifecycle is tracked as bit flags in mState, so several flags can be set
  * at once.
+ * <p>
+ * Scanner screen and the target of every dialog and tab callback. Each confirmation handler
+ * follows one pattern: clear all state bits, set bit 2, store the code in the history (cancel
+ * handlers skip this), run the action, then either restart focusing and decoding or show a chooser
+ * and set dialog bit 16.
+ * <p>
+ * Main scanning screen. Tabs, dialogs, billing, ads and location all call back into this activity.
+ * Every dialog is opened with setDialog, setState(16) and show. Every close path runs
+ * unsetState(-1), setState(2), setDialog(null), then restarts autofocus and livestream decoding,
+ * so scanning resumes only after the dialog state has been reset.
  */
 public class NeoReaderActivity extends Activity implements
     ViewfinderListener, DialogInterface.OnClickListener,

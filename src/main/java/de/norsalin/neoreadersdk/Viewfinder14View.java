@@ -234,6 +234,9 @@ public class Viewfinder14View extends ViewfinderView implements SurfaceHolder.Ca
 
 	@Override
 	public int startLivestreamDecoding(License lic) throws InsufficientLicenseException {
+		if (lic == null) {
+			throw new InsufficientLicenseException("No license given");
+		}
 		setLicense(lic);
 		mStartDecoding = true;
 		return 0;

@@ -10,6 +10,7 @@ import de.norsalin.neoreader.dialog.AppiraterDialog;
 import de.norsalin.neoreader.dialog.TransparentDialog;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,6 +18,9 @@ import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppiraterTest {
+
+    @Rule
+    public final Device.Host host = new Device.Host();
 
     private static final long DAY = 24L * 60 * 60 * 1000;
 

@@ -12,6 +12,7 @@ import android.widget.Spinner;
 import de.lanteto.android.R;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +20,9 @@ import org.robolectric.shadows.ShadowCamera;
 
 @RunWith(RobolectricTestRunner.class)
 public class CameraControlsTest {
+
+    @Rule
+    public final Device.Host host = new Device.Host();
 
     @Before
     public void device() throws Exception {

@@ -11,12 +11,16 @@ import android.widget.EditText;
 import de.lanteto.android.R;
 import de.norsalin.neoreader.dialog.WebCodeConfirmationDialog;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class CodeTabTest {
+
+    @Rule
+    public final Device.Host host = new Device.Host();
 
     @Test
     public void typedCodeIsHandledLikeAScannedOneWithoutBeep() throws Exception {

@@ -19,12 +19,16 @@ import de.norsalin.neoreadersdk.CodeType;
 
 import java.util.Collections;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class DatamatrixTest {
+
+    @Rule
+    public final Device.Host host = new Device.Host();
 
     /** A stored code shown as a DataMatrix reads back to the same text. */
     @Test

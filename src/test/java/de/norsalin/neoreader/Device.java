@@ -35,12 +35,15 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -149,9 +152,29 @@ public final class Device {
         return app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
     }
 
+    private static final List<ActivityController<?>> LAUNCHED = new ArrayList<>();
+
+    /**
+     * Ends the activities a test launched, so that their background work does not reach into the
+     * next test.
+     */
+    public static class Host extends ExternalResource {
+        @Override
+        protected void after() {
+            for (ActivityController<?> controller : LAUNCHED) {
+                if (!controller.get().isDestroyed()) {
+                    controller.pause().stop().destroy();
+                }
+            }
+            LAUNCHED.clear();
+            settle();
+        }
+    }
+
     /** Launches the activity and runs it until the splash is gone. */
     static ActivityController<NeoReaderActivity> launch(Intent intent) {
         ActivityController<NeoReaderActivity> controller = Robolectric.buildActivity(NeoReaderActivity.class, intent).setup();
+        LAUNCHED.add(controller);
         View splash = controller.get().findViewById(R.id.splashview_logo);
         waitFor(() -> splash.getVisibility() != View.VISIBLE);
         return controller;

@@ -13,6 +13,7 @@ import de.norsalin.neoreader.dialog.DecodingFailedDialog;
 import de.norsalin.neoreader.dialog.WebCodeConfirmationDialog;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +23,9 @@ import org.robolectric.shadows.ShadowToast;
 /** Pictures from the gallery or shared to the app are decoded like a camera frame. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
+
+    @Rule
+    public final Device.Host host = new Device.Host();
 
     @Before
     public void device() throws Exception {

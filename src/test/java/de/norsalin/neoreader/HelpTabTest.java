@@ -8,12 +8,16 @@ import android.widget.TextView;
 
 import de.lanteto.android.R;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class HelpTabTest {
+
+    @Rule
+    public final Device.Host host = new Device.Host();
 
     @Test
     public void helpPageInTheLanguageAndAboutTextWithTheVersion() throws Exception {

@@ -25,6 +25,7 @@ import de.norsalin.neoreader.dialog.TransparentDialog;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +33,9 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class InviteTabTest {
+
+    @Rule
+    public final Device.Host host = new Device.Host();
 
     private static final int SDK = 1, RATE = 3, REMOVE_ADS = 4, SHARE = 6, LIKE = 7, EMAIL = 10, VISIT = 11;
 

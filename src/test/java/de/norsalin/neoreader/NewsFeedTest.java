@@ -18,6 +18,7 @@ import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +27,9 @@ import org.robolectric.android.controller.ActivityController;
 /** The news feed, against the stand-in of its server on this machine. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsFeedTest {
+
+    @Rule
+    public final Device.Host host = new Device.Host();
 
     private File feed;
     private NewsFeedServer server;

@@ -35,6 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,6 +43,9 @@ import org.robolectric.RobolectricTestRunner;
 /** Each kind of content acts as it should, straight away or from its confirmation dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class ResultKindsTest {
+
+    @Rule
+    public final Device.Host host = new Device.Host();
 
     private NeoReaderActivity activity;
 

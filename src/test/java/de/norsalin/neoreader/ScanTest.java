@@ -13,6 +13,7 @@ import de.norsalin.neoreader.dialog.WebCodeConfirmationDialog;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +21,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScanTest {
+
+    @Rule
+    public final Device.Host host = new Device.Host();
 
     @Before
     public void device() throws Exception {
@@ -39,6 +43,26 @@ public class ScanTest {
         assertEquals("http://example.com/page", ((WebCodeConfirmationDialog) Device.dialog()).getCode().toString());
         assertEquals(1, sounds.get());
         assertEquals(150, shadowOf((Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
+    }
+
+    /** The open drawer and an open dialog keep codes in front of the camera from being read. */
+    @Test
+    public void openDrawerOrDialogPausesScanning() {
+        Device.earlierSettings(true);
+        NeoReaderActivity activity = Device.start();
+
+        activity.mSlider.open();
+        activity.onDrawerOpened();
+        Device.showToCamera(activity, "http://example.com/hidden");
+        assertEquals(null, Device.dialog());
+
+        activity.mSlider.close();
+        activity.onDrawerClosed();
+        Device.showToCamera(activity, "http://example.com/first", () -> Device.dialog() instanceof WebCodeConfirmationDialog);
+        WebCodeConfirmationDialog first = (WebCodeConfirmationDialog) Device.dialog();
+        Device.showToCamera(activity, "http://example.com/second");
+        assertEquals(first, Device.dialog());
+        assertEquals("http://example.com/first", first.getCode().toString());
     }
 
     @Test

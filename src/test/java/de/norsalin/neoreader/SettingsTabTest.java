@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import de.lanteto.android.R;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +22,9 @@ import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTabTest {
+
+    @Rule
+    public final Device.Host host = new Device.Host();
 
     @Test
     public void changesTakeEffectAndAreKeptAcrossARestart() throws Exception {

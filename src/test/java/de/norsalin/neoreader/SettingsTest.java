@@ -9,12 +9,16 @@ import android.content.SharedPreferences;
 
 import java.util.UUID;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
+
+    @Rule
+    public final Device.Host host = new Device.Host();
 
     private static SharedPreferences prefs() {
         return Device.app().getSharedPreferences("SettingsTest", Context.MODE_PRIVATE);

@@ -23,6 +23,7 @@ import de.norsalin.neoreader.dialog.WelcomeDialog;
 
 import java.util.UUID;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +34,9 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+
+    @Rule
+    public final Device.Host host = new Device.Host();
 
     private static SharedPreferences prefs(String name) {
         return Device.app().getSharedPreferences(name, Context.MODE_PRIVATE);

@@ -12,6 +12,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 /** Each content kind is sorted into its parameters, which are attached to the code. */
 @RunWith(RobolectricTestRunner.class)
 public class CodeParserTest {
+
+    @Rule
+    public final Device.Host host = new Device.Host();
 
     private License license;
 

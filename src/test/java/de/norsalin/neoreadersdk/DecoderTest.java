@@ -7,12 +7,16 @@ import de.norsalin.neoreader.Device;
 
 import java.util.Arrays;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class DecoderTest {
+
+    @Rule
+    public final Device.Host host = new Device.Host();
 
     private static final Resolution FRAME = new Resolution(Device.PREVIEW_WIDTH, Device.PREVIEW_HEIGHT);
 

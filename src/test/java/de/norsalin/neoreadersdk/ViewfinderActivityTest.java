@@ -13,6 +13,7 @@ import java.security.InvalidKeyException;
 
 import javax.crypto.BadPaddingException;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 /** Another app's scan through ViewfinderActivity ends refused without a valid license. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewfinderActivityTest {
+
+    @Rule
+    public final Device.Host host = new Device.Host();
 
     private static Exception refusal(Intent intent) {
         ViewfinderActivity activity = Robolectric.buildActivity(ViewfinderActivity.class, intent).setup().get();

@@ -11,6 +11,7 @@ import de.norsalin.neoreader.Device;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,6 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ViewfinderTest {
+
+    @Rule
+    public final Device.Host host = new Device.Host();
 
     private final List<Code> codes = new ArrayList<>();
 

@@ -3,10 +3,10 @@ package de.norsalin.neoreader;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
@@ -51,13 +51,13 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPackageManager;
 
 /**
- * The host's part, for the start and the tests: the device's cameras and sounds, the user's
- * permissions, a gallery app that hands out pictures, the launch of the launcher activity, and the
- * main looper run beside the app's background tasks.
+ * The host's part, for the start and the tests: the device's cameras, sounds and storage, the
+ * user's permissions, other apps (a gallery that hands out pictures, apps that answer intents), the
+ * launch of the launcher activity, and the main looper run beside the app's background tasks.
  */
 public final class Device {
 

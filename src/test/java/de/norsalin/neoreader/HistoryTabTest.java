@@ -125,6 +125,23 @@ public class HistoryTabTest {
         assertEquals("[Shop!]", rows().toString());
     }
 
+    /** With EventGhost installed, a stored web code can be sent to it. */
+    @Test
+    public void sendToEventGhost() {
+        android.content.pm.PackageInfo eventGhost = new android.content.pm.PackageInfo();
+        eventGhost.packageName = "com.timhoeck.android.eventghost";
+        shadowOf(Device.app().getPackageManager()).installPackage(eventGhost);
+        start();
+
+        choose(1, R.id.history_ButtonShare);
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+        Device.settle();
+        Intent event = shadowOf(Device.app()).getBroadcastIntents().get(0);
+        assertEquals(EventGhost.ACTION_SEND_EVENT, event.getAction());
+        assertEquals("NeoReader.WebCode", event.getStringExtra(EventGhost.EXTRA_EVENT));
+        assertEquals("http://shop.example/", event.getStringExtra(EventGhost.EXTRA_PAYLOAD));
+    }
+
     @Test
     public void importReadsTheCsvFile() throws Exception {
         start();

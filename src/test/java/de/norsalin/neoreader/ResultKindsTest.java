@@ -39,6 +39,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Each kind of content acts as it should, straight away or from its confirmation dialog. */
 @RunWith(RobolectricTestRunner.class)
@@ -141,7 +142,11 @@ public class ResultKindsTest {
         assertEquals("\"home\"", network.SSID);
         assertEquals("\"secret pass\"", network.preSharedKey);
 
-        Device.waitFor(() -> storedTitles().size() == 9);
+        scan("WIFI:S:office;T:WPA;;");
+        Device.waitFor(() -> activity.mStrings.getMSG_WIFI_NO_PASSWORD().equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, wifi.getConfiguredNetworks().size());
+
+        Device.waitFor(() -> storedTitles().size() == 10);
         List<String> titles = storedTitles();
         assertTrue(titles.toString(), titles.contains("CARD:John Doe") && titles.contains("CARD:Jane Roe") && titles.contains("Example") && titles.contains("WIFI:home"));
     }

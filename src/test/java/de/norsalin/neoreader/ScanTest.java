@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Vibrator;
 
 import de.norsalin.neoreader.dialog.WebCodeConfirmationDialog;
@@ -17,6 +19,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,10 +68,18 @@ public class ScanTest {
         assertEquals("http://example.com/first", first.getCode().toString());
     }
 
+    /** The gateway gets the code and, for a code from the camera, the location. */
     @Test
     public void webCodeWithoutPromptOpensThroughTheGatewayAndIsStored() {
         Device.earlierSettings(false);
         Device.installApp("Browser", Device.filter(Intent.ACTION_VIEW, "http", null));
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(52.5);
+        here.setLongitude(13.4);
+        here.setTime(System.currentTimeMillis());
+        ShadowLocationManager location = shadowOf((LocationManager) Device.app().getSystemService(Context.LOCATION_SERVICE));
+        location.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        location.setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
         NeoReaderActivity activity = Device.start();
 
         Device.showToCamera(activity, "http://example.com/page", () -> shadowOf(activity).peekNextStartedActivity() != null);
@@ -76,6 +87,8 @@ public class ScanTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals("gateway.scanner.example", opened.getData().getHost());
         assertEquals("http://example.com/page", opened.getData().getQueryParameter("code"));
+        assertEquals("52.5", opened.getData().getQueryParameter("lat"));
+        assertEquals("13.4", opened.getData().getQueryParameter("lon"));
         Device.waitFor(() -> activity.mHDb.requery().getCount() == 1);
     }
 }

@@ -43,6 +43,7 @@ public class SettingsTabTest {
         ((CheckBox) activity.findViewById(R.id.settings_CheckBoxPromptBeforeAction)).performClick();
         ((CheckBox) activity.findViewById(R.id.settings_CheckBoxCloseAfterAction)).performClick();
         ((CheckBox) activity.findViewById(R.id.settings_CheckBoxQR)).performClick();
+        ((CheckBox) activity.findViewById(R.id.settings_CheckBoxLocation)).performClick();
         ((Spinner) activity.findViewById(R.id.settings_SpinnerSound)).setSelection(2);
         ((Spinner) activity.findViewById(R.id.settings_SpinnerCountry)).setSelection(activity.mStrings.getIndex(Country.Abbreviation.AT));
         ((Spinner) activity.findViewById(R.id.settings_SpinnerGender)).setSelection(activity.mStrings.getIndex(Gender.Abbreviation.F));
@@ -52,6 +53,8 @@ public class SettingsTabTest {
         activity.mSettingsTab.onProgressChanged(autofocus, 3, true);
         Device.settle();
         assertFalse(activity.mSettings.isPromptBeforeAction());
+        assertEquals(1, shadowOf(activity).getLastRequestedPermission().requestCode);
+        shadowOf(activity).clearNextStartedActivities();
         assertEquals(2, activity.mSettings.getSoundIndex());
 
         // with the QR engine off a QR code in front of the camera is not read, with it on it is
@@ -74,5 +77,6 @@ public class SettingsTabTest {
         assertEquals(Gender.Abbreviation.F, kept.getGender());
         assertEquals("35", kept.getAge());
         assertEquals(3, kept.getAutofocusPeriod());
+        assertFalse(kept.isLocation());
     }
 }

@@ -228,17 +228,17 @@ public final class CodeParser {
 				continue;
 			}
 			String value = line.substring(kv.get(0).length() + 1).trim();
-			String[] head = kv.get(0).toUpperCase(Locale.US).split(";");
-			String name = head[0].contains(".") ? head[0].substring(head[0].indexOf('.') + 1) : head[0];
+			if (value.length() == 0) {
+				continue;
+			}
 			String types = kv.get(0).toUpperCase(Locale.US);
+			String name = types.split(";")[0];
+			name = name.substring(name.indexOf('.') + 1);
 			String key = types.contains("HOME") ? "home" : types.contains("WORK") ? "work" : "undefined";
 			List<String> parts = split(value, ';');
 			String[] p = new String[parts.size()];
 			for (int i = 0; i < p.length; i++) {
 				p[i] = unescape(parts.get(i));
-			}
-			if (value.length() == 0) {
-				continue;
 			}
 			if (name.equals("N")) {
 				ccp.name = new StructuredName(part(p, 0), part(p, 1), part(p, 2), part(p, 3), part(p, 4));

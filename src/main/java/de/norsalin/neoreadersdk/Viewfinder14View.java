@@ -257,7 +257,7 @@ public class Viewfinder14View extends ViewfinderView implements SurfaceHolder.Ca
 		final byte[] frame = data;
 		final Resolution res = mPreviewResolution;
 		final Decoder decoder = mDecoder;
-		final Rect rect = getDecodingRect(res);
+		final Resolution rect = engineDecodingRect(res);
 		mDecodeThread.execute(new Runnable() {
 			@Override
 			public void run() {
@@ -275,8 +275,8 @@ public class Viewfinder14View extends ViewfinderView implements SurfaceHolder.Ca
 	/**
 	 * Tries the engines that are switched on, in the order 1D, DataMatrix, QR, Aztec, PDF417.
 	 */
-	private Code decodeFrame(Decoder decoder, byte[] frame, Resolution res, Rect rect) throws InsufficientLicenseException {
-		decoder.setDecodingRect(rect.width(), rect.height());
+	private Code decodeFrame(Decoder decoder, byte[] frame, Resolution res, Resolution rect) throws InsufficientLicenseException {
+		decoder.setDecodingRect(rect.getWidth(), rect.getHeight());
 		List<Code> results = new ArrayList<Code>();
 		if (use1D) {
 			results.add(decoder.decode1D(frame, res));
@@ -429,12 +429,11 @@ public class Viewfinder14View extends ViewfinderView implements SurfaceHolder.Ca
 	}
 
 	/**
-	 * The decoding rectangle in frame coordinates; camera frames lie in landscape.
+	 * The size of the decoding rectangle in a frame of this size; camera frames lie in landscape.
 	 */
-	private Rect getDecodingRect(Resolution res) {
+	private Resolution engineDecodingRect(Resolution res) {
 		mEngineDecodingRect = new Resolution(res.getWidth() * mLongEdge / 100, res.getHeight() * mShortEdge / 100);
-		int w = mEngineDecodingRect.getWidth(), h = mEngineDecodingRect.getHeight();
-		return new Rect((res.getWidth() - w) / 2, (res.getHeight() - h) / 2, (res.getWidth() + w) / 2, (res.getHeight() + h) / 2);
+		return mEngineDecodingRect;
 	}
 
 	@Override

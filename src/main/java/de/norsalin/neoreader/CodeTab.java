@@ -175,6 +175,7 @@ public class CodeTab extends RelativeLayout implements View.OnClickListener {
 		if (mAdView != null && mAdView.getParent() instanceof ViewGroup) {
 			((ViewGroup) mAdView.getParent()).removeView(mAdView);
 		}
+		if (mAdView != null) mAdView.destroy();
 		// After this, loadAd and destroy do nothing until add is called again.
 		mAdView = null;
 		requestLayout();

@@ -556,6 +556,8 @@ public class HistoryDatabase implements HistoryTableChanger {
 		} catch (RuntimeException e) {
 			Log.e(TAG, e.getMessage(), e);
 		} finally {
+			if (cursor != null)
+				cursor.close();
 			if (pw != null) {
 				// PrintWriter swallows write errors, so checkError is the only place they surface.
 				if (pw.checkError()) {
@@ -657,6 +659,7 @@ public class HistoryDatabase implements HistoryTableChanger {
 
 				cursor.moveToNext();
 			}
+			cursor.close();
 
 			// Dropping the table keeps a second call from importing the same rows again.
 			db.execSQL("DROP TABLE journal");

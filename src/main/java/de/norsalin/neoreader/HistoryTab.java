@@ -157,7 +157,8 @@ public class HistoryTab extends RelativeLayout implements View.OnClickListener, 
     if (mHistoryListAdapter != null) {
         mHistoryListAdapter.changeCursor(mCursor);
         mHistoryListAdapter.notifyDataSetChanged();
-    } else {  
+    } else if (lvHistory != null) {
+      // Before inflation has finished, onFinishInflate builds the adapter from mCursor.
       mHistoryListAdapter = new HistoryListAdapter(mContext, mCursor, this);
       try {
         lvHistory.setAdapter(mHistoryListAdapter);
@@ -474,6 +475,7 @@ public class HistoryTab extends RelativeLayout implements View.OnClickListener, 
     rlp.addRule(ALIGN_PARENT_BOTTOM, 0);
     rlp.addRule(ALIGN_PARENT_BOTTOM);
     ((LinearLayout) findViewById(R.id.history_admobPanel)).removeView(mAdView);
+    if (mAdView != null) mAdView.destroy();
     mAdView = null;
     requestLayout();
   }

@@ -36,6 +36,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
+import android.os.ParcelFileDescriptor;
 import android.os.Vibrator;
 import android.provider.ContactsContract;
 import android.provider.MediaStore.Images;
@@ -2404,8 +2405,8 @@ public class NeoReaderActivity extends Activity implements
 		Uri sms = Uri.parse("sms:" + scp.getRecipient());
 		Intent i = new Intent(Intent.ACTION_SENDTO, sms);
 		i.putExtra(Intent.EXTRA_PHONE_NUMBER, scp.getRecipient());
-		// The message body is passed as EXTRA_TEXT.
-		i.putExtra(Intent.EXTRA_TEXT, scp.getBody());
+		// Messaging apps read the message body from sms_body.
+		i.putExtra("sms_body", scp.getBody());
 		i.setFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 		this.startActivitySafely(i);
 
@@ -2643,9 +2644,10 @@ public class NeoReaderActivity extends Activity implements
 			{
 				// The file is only opened when createVCF reported success. Otherwise no activity
 				// is started, but the handler still falls through to close or resume.
-				Uri uri = Uri.fromFile(new File(this.getFilesDir(), "neoreader.vcf"));
+				Uri uri = VCardProvider.getUri(this);
 				Intent i = new Intent(Intent.ACTION_VIEW);
 				i.setDataAndType(uri, "text/x-vcard");
+				i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 				this.startActivitySafely(i);
 			}
 		}
@@ -3034,8 +3036,9 @@ public class NeoReaderActivity extends Activity implements
 		}
 		else {
 			if (cp instanceof CardCodeParameters && createVCF(code.toString(), "neoreader.vcf")) {
-				Uri uri = Uri.fromFile(new File(getFilesDir(), "neoreader.vcf"));
+				Uri uri = VCardProvider.getUri(this);
 				i.putExtra(Intent.EXTRA_STREAM, uri);
+				i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			}
 			icd = new IntentChooserDialog(this, mStrings, i, 27, 2, false, this);
 		}
@@ -3044,13 +3047,12 @@ public class NeoReaderActivity extends Activity implements
 		icd.show();
 }
 	
-	@SuppressLint("WorldReadableFiles")
 	boolean createVCF(String content, String fname) {
 		boolean ret = true;
 		String dataDir = Environment.getDataDirectory().toString();
 		String path = dataDir + File.separator + fname;
 		try {
-			PrintWriter pw = new PrintWriter(openFileOutput(fname, MODE_WORLD_READABLE));
+			PrintWriter pw = new PrintWriter(openFileOutput(fname, MODE_PRIVATE));
 			pw.write(content.toString());
 			pw.flush();
 			pw.close();
@@ -4310,6 +4312,7 @@ public void onClick(View v) {
 						inputStream.close();
 					}
 					catch (final IOException ioe){};
+				httpClient.getConnectionManager().shutdown();
 			}
 
 			return result;
@@ -4357,6 +4360,7 @@ public void onClick(View v) {
 						inputStream.close();
 					}
 					catch (final IOException ioe){};
+				httpClient.getConnectionManager().shutdown();
 			}
 
 			return result;
@@ -4710,8 +4714,8 @@ public void onClick(View v) {
 		                final int idxMimeType = cursor.getColumnIndex(filePathColumn[1]);
 		                cursor.getString(idxFilePath);
 		                mimeType = cursor.getString(idxMimeType);
-		                cursor.close();
 	                }
+	                cursor.close();
 	            }
 
 	            // Only JPEG and PNG are decoded. A missing cursor or missing MIME type leaves
@@ -4721,7 +4725,9 @@ public void onClick(View v) {
 	            	if (isCancelled()) return null;
 			        // The buffer is sized from the descriptor's stat size cast to int and filled
 			        // by a single read, so the whole image is held in memory before decoding.
-			        final int fileSize = (int) getContentResolver().openFileDescriptor(uri[0], "r").getStatSize();
+			        final ParcelFileDescriptor pfd = getContentResolver().openFileDescriptor(uri[0], "r");
+			        final int fileSize = (int) pfd.getStatSize();
+			        pfd.close();
 			    	fis = (FileInputStream) getContentResolver().openInputStream(uri[0]);
 			    	input = new byte[fileSize];
 					fis.read(input);
@@ -4926,13 +4932,19 @@ public void onClick(View v) {
 					license = new License(NeoReaderActivity.this, "2", (byte[]) null, null);
 				}
 
+				/* Use the stored settings in case loading them timed out */
+				Settings settings = mSettings;
+				if (settings == null) {
+					settings = new Settings(getSharedPreferences("NeoReader4Prefs", MODE_PRIVATE));
+				}
+
 				Decoder decoder = new Decoder(license);
 				decoder.setDecodingRect(width, height);
 
 				// The decoders run in this fixed order, and the first match wins. The 1D check
 				// accepts any type except NO_CODE, while the later checks require their own code
 				// type.
-				if (mSettings.isOneD()) {
+				if (settings.isOneD()) {
 
 					if (isCancelled()) {
 						return null;
@@ -4944,7 +4956,7 @@ public void onClick(View v) {
 						return barcodeResult;
 					}
 				}
-				if (mSettings.isDm()) {
+				if (settings.isDm()) {
 
 					if (isCancelled()) {
 						return null;
@@ -4956,7 +4968,7 @@ public void onClick(View v) {
 						return barcodeResult;
 					}
 				}
-				if (mSettings.isQr()) {
+				if (settings.isQr()) {
 
 					if (isCancelled()) {
 						return null;
@@ -4968,7 +4980,7 @@ public void onClick(View v) {
 						return barcodeResult;
 					}
 				}
-				if (mSettings.isAztec()) {
+				if (settings.isAztec()) {
 
 					if (isCancelled()) {
 						return null;
@@ -4980,7 +4992,7 @@ public void onClick(View v) {
 						return barcodeResult;
 					}
 				}
-				if (mSettings.isPDF417()) {
+				if (settings.isPDF417()) {
 
 					if (isCancelled()) {
 						return null;

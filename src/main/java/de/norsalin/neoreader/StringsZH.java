@@ -73,7 +73,7 @@ public class StringsZH extends Strings {
     // The quotes around 语言 are escaped because they sit inside a Java string literal. Removing the
     // backslashes ends the literal early and breaks compilation.
     MSG_WELCOME_FIRST = "NeoReader 可以提供更加个性化的移动 web 体验，您可以在下一页面上对此进行选择。 除了 \"语言\"，要求的所有信息都是可选的。 NeoReader 不传输或存储任何可用于识别您的个人身份的信息。";
-    NO = "无";
+    NO = "否";
     NONE = "无";
     NOTAVAILABLE = "不可用";
     NOTSPECIFIED = "未指定";

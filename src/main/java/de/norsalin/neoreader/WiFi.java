@@ -41,17 +41,18 @@ public class WiFi
 	{
 		this.wifiManager = wifiManager;
 		this.ssid = ssid;
-		// hex passwords are used as they are, others have to be quoted
+		// raw hex keys are used as they are, others have to be quoted
 		if (password == null)
 		{
 			// A null password stays null and is not quoted.
 			this.password = password;
 		}
-		else if (password.matches(HEX_REGEX))
+		else if (password.matches(HEX_REGEX) && (password.length() == 64
+				|| Encryption.Factory(encryption) == Encryption.WEP && (password.length() == 10 || password.length() == 26 || password.length() == 58)))
 		{
-			// A password of hex digits only, e.g. 0A1B, is passed as is and read as raw key bytes;
-			// any other, e.g. abc, becomes "abc" in quotes, a text passphrase. getPassword returns
-			// this stored form.
+			// Hex digits of a raw key's length (64 for WPA; 10, 26 or 58 for WEP) are passed as is
+			// and read as raw key bytes; any other, e.g. abc or 12345678, becomes "abc" in quotes,
+			// a text passphrase. getPassword returns this stored form.
 			this.password = password;
 		}
 		else
@@ -69,16 +70,8 @@ public class WiFi
 		config.allowedPairwiseCiphers.clear();
 		config.allowedProtocols.clear();
 		
-		// check if the ssid is a HEX_REGEX ssid
-		if (ssid.matches(HEX_REGEX))
-		{
-			// Same quoting rule as the password. A null ssid throws here.
-			config.SSID = ssid;
-		}
-		else
-		{
-			config.SSID = "\"" + ssid + "\"";
-		}
+		// The ssid is always quoted, so a name of hex digits such as cafe is read as text.
+		config.SSID = "\"" + ssid + "\"";
 	}
 	
 	/**
@@ -90,6 +83,7 @@ public class WiFi
 		config.wepKeys[0] = password;
 		// Key slot 0 is the one filled above.
 		config.wepTxKeyIndex = 0;
+		config.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.OPEN);
 		config.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.SHARED);
 		config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
 		config.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.WEP40);
@@ -132,9 +126,9 @@ public class WiFi
 	{
 		// remove existing network with that ssid
 		List<WifiConfiguration> list = wifiManager.getConfiguredNetworks();
-		for (int i = 0; i < list.size(); i++)
+		for (int i = 0; list != null && i < list.size(); i++)
 		{
-			if (list.get(i).SSID.equals(config.SSID))
+			if (config.SSID.equals(list.get(i).SSID))
 			{
 				Log.d(TAG, "Network " + config.SSID
 						+ " already exists => remove");

@@ -233,7 +233,7 @@ public class ViewfinderActivity extends Activity implements ViewfinderListener, 
       mHandler.removeMessages(MSG_RESUME);
       
       // The init task is cancelled only when finishing. On an ordinary pause it keeps running, and
-      // a later onResume picks up its result.
+      // a later onResume picks up its result; PAUSING then keeps it from starting decoding.
       if (isFinishing()) {
          Log.d(TAG, "onPause: isFinishing");
          if (mIT != null) {
@@ -243,7 +243,7 @@ public class ViewfinderActivity extends Activity implements ViewfinderListener, 
          unsetState(ACTIVITY_STARTING | ACTIVITY_RUNNING);
          setState(ACTIVITY_FINISHING);
       }
-      else if (issetState(ACTIVITY_RUNNING)) {
+      else if (issetState(ACTIVITY_RUNNING) || issetState(ACTIVITY_STARTING)) {
          unsetState(ACTIVITY_RUNNING);
          setState(ACTIVITY_PAUSING);
       }
@@ -264,6 +264,7 @@ public class ViewfinderActivity extends Activity implements ViewfinderListener, 
       // The license and camera setup may still be in progress, so resuming is deferred.
       // onPostExecute clears STARTING, and a later MSG_RESUME then calls resume().
       if (issetState(ACTIVITY_STARTING)) {
+         unsetState(ACTIVITY_PAUSING);
          Message msg = Message.obtain();
          msg.what = MSG_RESUME;
          mHandler.sendMessageDelayed(msg, 500);
@@ -470,13 +471,15 @@ public class ViewfinderActivity extends Activity implements ViewfinderListener, 
          // caller with RESULT_CANCELED.
          Log.d(TAG, "InitializationTask.onPostExecute");
          if (e == null) {
-            startLivestreamDecoding();
-            startAutoFocussingTimer();
-            // Clears every state bit, including PAUSING, before marking the activity running. The
-            // unsetState below then changes nothing on success and clears STARTING only on
-            // failure.
-            unsetState(-1);
-            setState(ACTIVITY_RUNNING);
+            // While paused, the camera is released; the next onResume starts decoding instead.
+            if (!issetState(ACTIVITY_PAUSING)) {
+               startLivestreamDecoding();
+               startAutoFocussingTimer();
+               // Clears every state bit before marking the activity running. The unsetState below
+               // then changes nothing on success and clears STARTING otherwise.
+               unsetState(-1);
+               setState(ACTIVITY_RUNNING);
+            }
          }
          else {
             Log.e(TAG, e.getMessage(), e);

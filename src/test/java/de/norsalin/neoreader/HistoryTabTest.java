@@ -103,6 +103,9 @@ public class HistoryTabTest {
         ((EditText) edit.findViewById(R.id.code_edit_dialog_EditTextTitle)).setText("Corner shop");
         edit.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Device.waitFor(() -> rows().contains("Corner shop"));
+
+        // a tab may be handed its list before it is inflated
+        new HistoryTab(activity).setCursor(activity.mHDb.requery());
     }
 
     @Test

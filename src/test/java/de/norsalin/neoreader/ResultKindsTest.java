@@ -11,6 +11,7 @@ import android.database.Cursor;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
 import android.provider.ContactsContract;
+import android.webkit.WebView;
 import android.widget.ListView;
 
 import de.lanteto.android.R;
@@ -29,8 +30,7 @@ import de.norsalin.neoreader.dialog.WifiCodeConfirmationDialog;
 import de.norsalin.neoreadersdk.Code;
 import de.norsalin.neoreadersdk.CodeType;
 
-import java.io.File;
-import java.nio.file.Files;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -98,7 +98,7 @@ public class ResultKindsTest {
         Intent sms = started();
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
         assertEquals("sms:+4930123", sms.getDataString());
-        assertEquals("See you", sms.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("See you", sms.getStringExtra("sms_body"));
 
         scan("mailto:info@example.com?subject=Hi&body=Some%20text");
         Intent mail = started();
@@ -125,7 +125,11 @@ public class ResultKindsTest {
         Intent card = started();
         assertEquals(Intent.ACTION_VIEW, card.getAction());
         assertEquals("text/x-vcard", card.getType());
-        assertEquals(vcard, new String(Files.readAllBytes(new File(card.getData().getPath()).toPath())));
+        assertEquals("content", card.getData().getScheme());
+        assertTrue((card.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (InputStream in = activity.getContentResolver().openInputStream(card.getData())) {
+            assertEquals(vcard, new String(in.readAllBytes()));
+        }
 
         scan("MEBKM:TITLE:Example;URL:http\\://example.com/;;");
         assertEquals("http://example.com/", started().getData().getQueryParameter("code"));
@@ -135,20 +139,35 @@ public class ResultKindsTest {
         assertEquals("gateway.scanner.example", unknown.getData().getHost());
         assertEquals("some plain text", unknown.getData().getQueryParameter("code"));
 
-        scan("WIFI:S:home;T:WPA;P:secret pass;;");
+        // a stored network without a name is passed over; a name or passphrase of hex digits is text
         WifiManager wifi = (WifiManager) activity.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-        Device.waitFor(() -> !wifi.getConfiguredNetworks().isEmpty());
-        WifiConfiguration network = wifi.getConfiguredNetworks().get(0);
-        assertEquals("\"home\"", network.SSID);
-        assertEquals("\"secret pass\"", network.preSharedKey);
+        wifi.addNetwork(new WifiConfiguration());
+        scan("WIFI:S:home;T:WPA;P:secret pass;;");
+        scan("WIFI:S:cafe;T:WPA;P:12345678;;");
+        Device.waitFor(() -> wifi.getConfiguredNetworks().size() == 3);
+        assertEquals("\"secret pass\"", network(wifi, "\"home\"").preSharedKey);
+        assertEquals("\"12345678\"", network(wifi, "\"cafe\"").preSharedKey);
 
         scan("WIFI:S:office;T:WPA;;");
         Device.waitFor(() -> activity.mStrings.getMSG_WIFI_NO_PASSWORD().equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, wifi.getConfiguredNetworks().size());
+        assertEquals(3, wifi.getConfiguredNetworks().size());
 
-        Device.waitFor(() -> storedTitles().size() == 10);
+        Device.waitFor(() -> storedTitles().size() == 11);
         List<String> titles = storedTitles();
         assertTrue(titles.toString(), titles.contains("CARD:John Doe") && titles.contains("CARD:Jane Roe") && titles.contains("Example") && titles.contains("WIFI:home"));
+    }
+
+    private static WifiConfiguration network(WifiManager wifi, String ssid) {
+        for (WifiConfiguration network : wifi.getConfiguredNetworks()) {
+            if (ssid.equals(network.SSID)) {
+                return network;
+            }
+        }
+        throw new AssertionError(ssid + " not configured");
+    }
+
+    private String shown(int webView) {
+        return shadowOf((WebView) Device.dialog().findViewById(webView)).getLastLoadDataWithBaseURL().data;
     }
 
     private void answer(Class<? extends TransparentDialog> kind, int button) {
@@ -169,9 +188,12 @@ public class ResultKindsTest {
         answer(CallCodeConfirmationDialog.class, TransparentDialog.BUTTON_POSITIVE);
         assertEquals(Intent.ACTION_CHOOSER, started().getAction());
 
-        scan("SMSTO:+4930123:Hello");
+        // text with % and # is shown as it is
+        scan("SMSTO:+4930123:50% off #1");
+        assertTrue(shown(R.id.smscode_continue_dialog_WebViewBody).contains("50% off #1"));
         answer(SMSCodeConfirmationDialog.class, TransparentDialog.BUTTON_NEGATIVE);
-        scan("mailto:info@example.com");
+        scan("mailto:info@example.com?subject=50%25%20off%20%231");
+        assertTrue(shown(R.id.emailcode_continue_dialog_WebViewSubject).contains("50% off #1"));
         answer(EmailCodeConfirmationDialog.class, TransparentDialog.BUTTON_NEGATIVE);
         scan("market://details?id=com.example.app");
         answer(MarketCodeConfirmationDialog.class, TransparentDialog.BUTTON_NEGATIVE);

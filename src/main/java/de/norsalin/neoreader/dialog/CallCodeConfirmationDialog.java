@@ -119,8 +119,8 @@ public class CallCodeConfirmationDialog extends TransparentDialog implements
         // The number is HTML-escaped before loading; a null number shows nothing.
         String phoneHtml = (phone != null) ? Html.toHtml(new SpannableString(
                 phone)) : "";
-        wvCode.loadData("<font color=\"white\">" + phoneHtml + "</font>",
-                "text/html", "utf8");
+        wvCode.loadDataWithBaseURL(null, "<font color=\"white\">" + phoneHtml + "</font>",
+                "text/html", "utf8", null);
 
         // Order must match the EXTRAS_MENU_ constants.
         popup = new String[] {

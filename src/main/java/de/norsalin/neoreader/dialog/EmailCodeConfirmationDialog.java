@@ -128,7 +128,7 @@ public class EmailCodeConfirmationDialog extends TransparentDialog implements Tr
       // Html.toHtml escapes the raw text, so characters such as < appear as text rather than as
       // markup.
       String html = Html.toHtml(toSpanned);
-      wvRecipient.loadData("<font color=\"gray\">" + html + "</font>", "text/html", "utf8");
+      wvRecipient.loadDataWithBaseURL(null, "<font color=\"gray\">" + html + "</font>", "text/html", "utf8", null);
     }
     String subject = ((EmailCodeParameters)code.getCodeParameters()).getSubject();
     if (subject == null)
@@ -143,7 +143,7 @@ public class EmailCodeConfirmationDialog extends TransparentDialog implements Tr
       tvSubject.setText(s.getSUBJECT());
       SpannableString subjSpanned = new SpannableString(subject);
       String html = Html.toHtml(subjSpanned);
-      wvSubject.loadData("<font color=\"gray\">" + html + "</font>", "text/html", "utf8");
+      wvSubject.loadDataWithBaseURL(null, "<font color=\"gray\">" + html + "</font>", "text/html", "utf8", null);
     }
     String body = ((EmailCodeParameters)code.getCodeParameters()).getBody();
     if (body == null)
@@ -157,7 +157,7 @@ public class EmailCodeConfirmationDialog extends TransparentDialog implements Tr
       tvBody.setText(s.getMESSAGE());
       SpannableString bodySpanned = new SpannableString(body);
       String html = Html.toHtml(bodySpanned);
-      wvBody.loadData("<font color=\"gray\">" + html + "</font>", "text/html", "utf8");
+      wvBody.loadDataWithBaseURL(null, "<font color=\"gray\">" + html + "</font>", "text/html", "utf8", null);
     }
     // The order here must match the EXTRAS_MENU_* constants.
     popup = new String[] { s.getJUSTSTORE(), s.getCREATE_CONTACT(), strings.getSHARE() };
@@ -165,6 +165,7 @@ public class EmailCodeConfirmationDialog extends TransparentDialog implements Tr
 
   public void onLanguageChanged(final Language.Abbreviation language, final Strings strings)
   {
+    this.strings = strings;
     setStrings(strings);
   }
 

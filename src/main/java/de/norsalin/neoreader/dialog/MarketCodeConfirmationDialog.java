@@ -127,8 +127,8 @@ public class MarketCodeConfirmationDialog extends TransparentDialog implements
             html = Html.toHtml(spannable);
         }
 
-        wvProduct.loadData("<font color=\"white\">" + html + "</font>",
-                "text/html", "utf8");
+        wvProduct.loadDataWithBaseURL(null, "<font color=\"white\">" + html + "</font>",
+                "text/html", "utf8", null);
 
         // Order must match EXTRAS_MENU_JUSTSTORE and EXTRAS_MENU_SHARE.
         popup = new String[] { strings.getJUSTSTORE(), strings.getSHARE() };
@@ -136,6 +136,7 @@ public class MarketCodeConfirmationDialog extends TransparentDialog implements
 
     public void onLanguageChanged(Language.Abbreviation language,
             Strings strings) {
+        this.strings = strings;
         setStrings(strings);
     }
 

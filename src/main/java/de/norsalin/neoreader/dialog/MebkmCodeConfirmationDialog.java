@@ -31,7 +31,7 @@ import de.norsalin.neoreadersdk.MebkmParameters;
 public class MebkmCodeConfirmationDialog extends TransparentDialog implements TransparentDialog.OnButtonClickListener, ConfirmationDialog {
 
 	private final Context mContext;
-	private final Strings strings;
+	private Strings strings;
 	private final View view;
 	private final SoftwareWebView wvCode;
 	private final Code code;
@@ -95,7 +95,7 @@ public class MebkmCodeConfirmationDialog extends TransparentDialog implements Tr
         // Html.toHtml escapes the URL, so characters like < and & show as text. The code
         // parameters must be MebkmParameters, or the cast throws.
         String html = Html.toHtml(new SpannableString(((MebkmParameters)code.getCodeParameters()).getUrl()));
-        wvCode.loadData("<body bgcolor=\"transparent\"><font color=\"white\">"+html+"</font></body>", "text/html", "utf8");
+        wvCode.loadDataWithBaseURL(null, "<body bgcolor=\"transparent\"><font color=\"white\">"+html+"</font></body>", "text/html", "utf8", null);
         wvCode.setBackgroundColor(Color.TRANSPARENT);
         wvCode.setBackgroundResource(0);
         if(EventGhost.isInstalled(mContext)) popup = new String[]{strings.getJUSTSTORE(), strings.getSHARE(), "EventGhost"};
@@ -103,6 +103,7 @@ public class MebkmCodeConfirmationDialog extends TransparentDialog implements Tr
 	}
 	
 	public void onLanguageChanged(Language.Abbreviation language, Strings strings) {
+		this.strings = strings;
 		setStrings(strings);
 	}
 	

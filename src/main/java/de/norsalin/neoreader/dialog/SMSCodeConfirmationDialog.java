@@ -33,7 +33,7 @@ import de.norsalin.neoreadersdk.SMSCodeParameters;
 public class SMSCodeConfirmationDialog extends TransparentDialog implements TransparentDialog.OnButtonClickListener, ConfirmationDialog {
 
 	private final Context mContext;
-	private final Strings strings;
+	private Strings strings;
 	private final View view;
 	private final SoftwareWebView wvRecipient;
 	private final TextView tvRecipient;
@@ -110,7 +110,7 @@ public class SMSCodeConfirmationDialog extends TransparentDialog implements Tran
 	        // Html.toHtml escapes the recipient so it shows as text, not markup. The parameters
 	        // must be SMSCodeParameters, or the cast throws.
 	        String html = Html.toHtml(new SpannableString(rec));
-	        wvRecipient.loadData("<font color=\"gray\">"+html+"</font>", "text/html", "utf8");
+	        wvRecipient.loadDataWithBaseURL(null, "<font color=\"gray\">"+html+"</font>", "text/html", "utf8", null);
 		}
 		String body = ((SMSCodeParameters)code.getCodeParameters()).getBody();
 		if(body == null) {
@@ -119,13 +119,14 @@ public class SMSCodeConfirmationDialog extends TransparentDialog implements Tran
 			wvBody.setVisibility(View.GONE);
 		} else {
 	        String html = Html.toHtml(new SpannableString(body));
-	        wvBody.loadData("<font color=\"gray\">"+html+"</font>", "text/html", "utf8");
+	        wvBody.loadDataWithBaseURL(null, "<font color=\"gray\">"+html+"</font>", "text/html", "utf8", null);
 	        tvBody.setText(s.getMESSAGE());
 		}
         popup = new String[]{s.getJUSTSTORE(), s.getCREATE_CONTACT(), s.getINITIATE_CALL(), strings.getSHARE()};
 	}
 	
 	public void onLanguageChanged(Language.Abbreviation language, Strings strings) {
+		this.strings = strings;
 		setStrings(strings);
 	}
 	

@@ -29,7 +29,7 @@ import de.norsalin.neoreadersdk.Code;
 public class UnknownCodeConfirmationDialog extends TransparentDialog implements TransparentDialog.OnButtonClickListener, ConfirmationDialog {
 
 	private final Context mContext;
-	private final Strings strings;
+	private Strings strings;
 	private final View view;
 	private final SoftwareWebView wvCode;
 	private final Code code;
@@ -84,11 +84,12 @@ public class UnknownCodeConfirmationDialog extends TransparentDialog implements 
         // Html.toHtml escapes the raw code so markup characters appear as text. The view's
         // transparency is set in the constructor.
         String html = Html.toHtml(new SpannableString(code.toString()));
-        wvCode.loadData("<font color=\"white\">"+html+"</font>", "text/html", "utf8");
+        wvCode.loadDataWithBaseURL(null, "<font color=\"white\">"+html+"</font>", "text/html", "utf8", null);
         popup = new String[]{strings.getJUSTSTORE(), strings.getSHARE()};
 	}
 	
 	public void onLanguageChanged(Language.Abbreviation language, Strings strings) {
+		this.strings = strings;
 		setStrings(strings);
 	}
 	

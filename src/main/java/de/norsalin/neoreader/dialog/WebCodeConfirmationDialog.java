@@ -127,9 +127,9 @@ public class WebCodeConfirmationDialog extends TransparentDialog implements
 		Spanned textSpanned = new SpannableString(
 				((WebCodeParameters) (code.getCodeParameters())).getUrl());
 		String textHtml = Html.toHtml(textSpanned);
-		wvCode.loadData("<body bgcolor=\"transparent\">"
+		wvCode.loadDataWithBaseURL(null, "<body bgcolor=\"transparent\">"
 				+ "<font color=\"white\">" + textHtml + "</font></body>",
-				"text/html", "utf8");
+				"text/html", "utf8", null);
 		wvCode.setBackgroundColor(android.graphics.Color.TRANSPARENT);
 		wvCode.setBackgroundResource(android.graphics.Color.TRANSPARENT);
 

@@ -134,8 +134,8 @@ public class WifiCodeConfirmationDialog extends TransparentDialog implements
 				((WifiCodeParameters) (code.getCodeParameters())).getSsid());
 		// Html.toHtml escapes the raw SSID before it is wrapped in markup.
 		String ssidHtml = Html.toHtml(ssidSpanned);
-		wvSSID.loadData("<font color=\"gray\">" + ssidHtml + "</font>",
-				"text/html", "utf8");
+		wvSSID.loadDataWithBaseURL(null, "<font color=\"gray\">" + ssidHtml + "</font>",
+				"text/html", "utf8", null);
 
 		tvEncryption.setText(strings.getENCRYPTION());
 		String enc = ((WifiCodeParameters) (code.getCodeParameters()))
@@ -149,8 +149,8 @@ public class WifiCodeConfirmationDialog extends TransparentDialog implements
 		} else {
 			Spanned encSpanned = new SpannableString(enc);
 			String encHtml = Html.toHtml(encSpanned);
-			wvEncryption.loadData("<font color=\"gray\">" + encHtml
-					+ "</font>", "text/html", "utf8");
+			wvEncryption.loadDataWithBaseURL(null, "<font color=\"gray\">" + encHtml
+					+ "</font>", "text/html", "utf8", null);
 		}
 
 		String pwd = ((WifiCodeParameters) (code.getCodeParameters()))
@@ -164,8 +164,8 @@ public class WifiCodeConfirmationDialog extends TransparentDialog implements
 		} else {
 			Spanned pwSpanned = new SpannableString(pwd);
 			String pwHtml = Html.toHtml(pwSpanned);
-			wvPassword.loadData("<font color=\"gray\">" + pwHtml + "</font>",
-					"text/html", "utf8");
+			wvPassword.loadDataWithBaseURL(null, "<font color=\"gray\">" + pwHtml + "</font>",
+					"text/html", "utf8", null);
 
 			// The label text is only set when the password row is shown.
 			tvPassword.setText(strings.getPASSWORD());

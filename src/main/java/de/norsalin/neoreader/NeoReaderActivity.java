@@ -186,8 +186,8 @@ import org.zaltalix.turbojpeg.TJScalingFactor;
  * and set dialog bit 16.
  * <p>
  * Main scanning screen. Tabs, dialogs, billing, ads and location all call back into this activity.
- * Every dialog is opened with setDialog, setState(16) and show. Every close path runs
- * unsetState(-1), setState(2), setDialog(null), then restarts autofocus and livestream decoding,
+ * Every dialog is opened with setDialog, setState(ACTIVITY_DIALOG) and show. Every close path runs
+ * unsetState(-1), setState(ACTIVITY_RUNNING), setDialog(null), then restarts autofocus and livestream decoding,
  * so scanning resumes only after the dialog state has been reset.
  */
 public class NeoReaderActivity extends Activity implements
@@ -605,7 +605,7 @@ public class NeoReaderActivity extends Activity implements
             mViewfinder = (ViewfinderView) findViewById(R.id.viewfinderview);
             mViewfinder.addViewfinderListener(this);
             mSplashLogo = (ImageView) findViewById(R.id.splashview_logo);
-            mSplashBgnd = (View) findViewById(R.id.splashview_bgnd);
+            mSplashBgnd = findViewById(R.id.splashview_bgnd);
             mSlider = (SlidingDrawer) findViewById(R.id.SlidingDrawer);
             mSlider.setOnDrawerCloseListener(this);
             mSlider.setOnDrawerOpenListener(this);
@@ -816,10 +816,10 @@ public class NeoReaderActivity extends Activity implements
 
 	private void resume() {
 		Log.d("NeoReader", "resume");
-		if (issetState(8)) {
-			unsetState(8);
+		if (issetState(ACTIVITY_PAUSING)) {
+			unsetState(ACTIVITY_PAUSING);
 		}
-		setState(2);
+		setState(ACTIVITY_RUNNING);
 		if (mHDb != null) {
 			mHDb.open();
 		}
@@ -835,7 +835,7 @@ public class NeoReaderActivity extends Activity implements
 			if (ret == 4 || ret == 7) {
 				// retry the resume later
 				Message msg = Message.obtain();
-				msg.what = 2;
+				msg.what = MSG_RESUME;
 				// Message what 2 arrives on mHandler about 500 ms later; each failed attempt
 				// schedules one more, with no retry limit here.
 				mHandler.sendMessageDelayed(msg, 500L);
@@ -864,12 +864,12 @@ public class NeoReaderActivity extends Activity implements
 			mSettingsTab.setSystemLocationServices(false);
 		}
 
-		// Decoding and the autofocus timer start only when none of state bits 16, 32, 256 and 128
-		// is set.
-		if (issetState(16) == false
-				&& issetState(32) == false
-				&& issetState(256) == false
-				&& issetState(128) == false) {
+		// Decoding and the autofocus timer start only when none of ACTIVITY_DIALOG, ACTIVITY_SLIDER,
+		// ACTIVITY_GALLERY_DECODING and ACTIVITY_INITIAL is set.
+		if (issetState(ACTIVITY_DIALOG) == false
+				&& issetState(ACTIVITY_SLIDER) == false
+				&& issetState(ACTIVITY_GALLERY_DECODING) == false
+				&& issetState(ACTIVITY_INITIAL) == false) {
 			Log.d("NeoReader", "resume: startLivestreamDecoding");
 			startAutoFocussingTimer();
 			startLivestreamDecoding();
@@ -882,12 +882,12 @@ public class NeoReaderActivity extends Activity implements
 	protected void onStart() {
 		Log.d("NeoReader", "onStart");
 		super.onStart();
-		// While state bit 1 is set the analytics session start is deferred by 500 ms through
-		// message what 1 rather than run now.
-		if (issetState(1)) {
+		// While ACTIVITY_STARTING is set the analytics session start is deferred by 500 ms through
+		// MSG_START rather than run now.
+		if (issetState(ACTIVITY_STARTING)) {
 			// start later
 			Message msg = Message.obtain();
-			msg.what = 1;
+			msg.what = MSG_START;
 			mHandler.sendMessageDelayed(msg, 500L);
 		} else {
 			start();
@@ -942,9 +942,9 @@ public class NeoReaderActivity extends Activity implements
 		if (mHDb != null) {
 			mHDb.close();
 		}
-		// State bit 16 is set together with every dialog shown in this class, so a set bit here
+		// ACTIVITY_DIALOG is set together with every dialog shown in this class, so a set bit here
 		// means mDialog may still be on screen.
-		if (issetState(16)) {
+		if (issetState(ACTIVITY_DIALOG)) {
 			Log.v("NeoReader", "onDestroy: leaking dialog detected");
 			if (mDialog != null) {
 				mDialog.dismiss();
@@ -985,7 +985,7 @@ public class NeoReaderActivity extends Activity implements
 					mStrings.getMSG_ERROR_CAMERA_NO_MORE_IMAGES());
 			setDialog(ed);
 			ed.show();
-			setState(16);
+			setState(ACTIVITY_DIALOG);
 		}
 	}
 
@@ -1054,7 +1054,7 @@ public class NeoReaderActivity extends Activity implements
 				mHandle.setLayoutParams(vglp);
 
 				// update slider orientation
-				mSlider.setOrientation(0);
+				mSlider.setOrientation(SlidingDrawer.ORIENTATION_HORIZONTAL);
 
 				// update tab parameters
 				LinearLayout tabHostPanel = (LinearLayout) findViewById(R.id.tabpanel);
@@ -1126,7 +1126,7 @@ public class NeoReaderActivity extends Activity implements
 				mHandle.setLayoutParams(vglp);
 
 				// update slider orientation
-				mSlider.setOrientation(1);
+				mSlider.setOrientation(SlidingDrawer.ORIENTATION_VERTICAL);
 
 				// update tab parameters
 				LinearLayout tabHostPanel = (LinearLayout) findViewById(R.id.tabpanel);
@@ -1186,16 +1186,16 @@ public class NeoReaderActivity extends Activity implements
 			mFlash.setVisibility(View.VISIBLE);
 		}
 
-		if (issetState(512)) {
-			unsetState(512);
+		if (issetState(ACTIVITY_CHANGING_CAMERA)) {
+			unsetState(ACTIVITY_CHANGING_CAMERA);
 			// Only a progress dialog is dismissed here; any other dialog in mDialog stays open.
 			if (mDialog != null && mDialog instanceof ProgressDialog) {
 				mDialog.dismiss();
 				setDialog(null);
 			}
-			// Decoding resumes after initialization only if state bits 16 and 32 are both clear.
-			if (issetState(16) == false
-					&& issetState(32) == false) {
+			// Decoding resumes after initialization only if ACTIVITY_DIALOG and ACTIVITY_SLIDER are both clear.
+			if (issetState(ACTIVITY_DIALOG) == false
+					&& issetState(ACTIVITY_SLIDER) == false) {
 				startAutoFocussingTimer();
 				startLivestreamDecoding();
 			}
@@ -1244,69 +1244,69 @@ public class NeoReaderActivity extends Activity implements
 			Log.e("NeoReader", e.getMessage(), e);
 			ExceptionDialog ed = new ExceptionDialog(this, mStrings, this, e);
 			setDialog(ed);
-			setState(16);
+			setState(ACTIVITY_DIALOG);
 			ed.show();
 			// Returning here means no action is taken and no scan event is logged for a code the
 			// license does not cover.
 			return;
 		}
 
-		// Every prompt branch stores the dialog and sets state bit 16 before show. A parameter
+		// Every prompt branch stores the dialog and sets ACTIVITY_DIALOG before show. A parameter
 		// type not listed here shows nothing and leaves the state unchanged.
 		if (mSettings.isPromptBeforeAction()) {
 			if (cp instanceof UnknownParameters) {
 				UnknownCodeConfirmationDialog uccd = new UnknownCodeConfirmationDialog(
 						this, mStrings, code, src, this);
 				setDialog(uccd);
-				setState(16);
+				setState(ACTIVITY_DIALOG);
 				uccd.show();
 			} else if (cp instanceof WebCodeParameters) {
 				WebCodeConfirmationDialog wccd = new WebCodeConfirmationDialog(
 						this, mStrings, code, src, this);
 				setDialog(wccd);
-				setState(16);
+				setState(ACTIVITY_DIALOG);
 				wccd.show();
 			} else if (cp instanceof CallCodeParameters) {
 				CallCodeConfirmationDialog cccd = new CallCodeConfirmationDialog(
 						this, mStrings, code, src, this);
 				setDialog(cccd);
-				setState(16);
+				setState(ACTIVITY_DIALOG);
 				cccd.show();
 			} else if (cp instanceof SMSCodeParameters) {
 				SMSCodeConfirmationDialog sccd = new SMSCodeConfirmationDialog(
 						this, mStrings, code, src, this);
 				setDialog(sccd);
-				setState(16);
+				setState(ACTIVITY_DIALOG);
 				sccd.show();
 			} else if (cp instanceof EmailCodeParameters) {
 				EmailCodeConfirmationDialog eccd = new EmailCodeConfirmationDialog(
 						this, mStrings, code, src, this);
 				setDialog(eccd);
-				setState(16);
+				setState(ACTIVITY_DIALOG);
 				eccd.show();
 			} else if (cp instanceof MarketCodeParameters) {
 				MarketCodeConfirmationDialog mccd = new MarketCodeConfirmationDialog(
 						this, mStrings, code, src, this);
 				setDialog(mccd);
-				setState(16);
+				setState(ACTIVITY_DIALOG);
 				mccd.show();
 			} else if (cp instanceof CardCodeParameters) {
 				CardCodeConfirmationDialog cccd = new CardCodeConfirmationDialog(
 						this, mStrings, code, src, this);
 				setDialog(cccd);
-				setState(16);
+				setState(ACTIVITY_DIALOG);
 				cccd.show();
 			} else if (cp instanceof WifiCodeParameters) {
 				WifiCodeConfirmationDialog wccd = new WifiCodeConfirmationDialog(
 						this, mStrings, code, src, this);
 				setDialog(wccd);
-				setState(16);
+				setState(ACTIVITY_DIALOG);
 				wccd.show();
 			} else if (cp instanceof MebkmParameters) {
 				MebkmCodeConfirmationDialog mccd = new MebkmCodeConfirmationDialog(
 						this, mStrings, code, src, this);
 				setDialog(mccd);
-				setState(16);
+				setState(ACTIVITY_DIALOG);
 				mccd.show();
 			}
 		} else {
@@ -1342,10 +1342,10 @@ public class NeoReaderActivity extends Activity implements
 
 	@Override
 	public void onLivestreamDecodingSucceeded(Code code) {
-		// Camera hits are ignored while state bit 4 is set.
-		if (!issetState(4)) {
+		// Camera hits are ignored while ACTIVITY_FINISHING is set.
+		if (!issetState(ACTIVITY_FINISHING)) {
 			// close the sliding panel before handling the code
-			if (issetState(32)) {
+			if (issetState(ACTIVITY_SLIDER)) {
 				mSlider.close();
 			}
 			// Livestream decoding stops before the result is handled so the same code does not
@@ -1385,13 +1385,13 @@ public class NeoReaderActivity extends Activity implements
         setDialog(null);
 
         if ((dialog != null) && (dialog.getClass() == ExceptionDialog.class)) {
-            unsetState(16);
+            unsetState(ACTIVITY_DIALOG);
             finish();
         } else if ((dialog != null) && (dialog.getClass() == WelcomeDialog.class)) {
             // After the welcome dialog, the settings tab is shown in the opened slider. SLIDER is
             // set here so decoding stays off.
-            unsetState(16);
-            setState(32);
+            unsetState(ACTIVITY_DIALOG);
+            setState(ACTIVITY_SLIDER);
             mSlider.animateOpen();
             mTH.setCurrentTabByTag("settings");
         }
@@ -1406,10 +1406,10 @@ public class NeoReaderActivity extends Activity implements
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         // Pressing the slider handle stops decoding. Releasing restarts it unless the slider is
-        // open (32).
+        // open (ACTIVITY_SLIDER).
         if (v == mSlider && event.getAction() == MotionEvent.ACTION_DOWN && mHandle.isPressed()) {
             mViewfinder.stopLivestreamDecoding();
-        } else if (v == mSlider && event.getAction() == MotionEvent.ACTION_UP && !issetState(32)) {
+        } else if (v == mSlider && event.getAction() == MotionEvent.ACTION_UP && !issetState(ACTIVITY_SLIDER)) {
             startLivestreamDecoding();
         }
         // Returning false lets the slider still receive and handle the touch.
@@ -1425,9 +1425,9 @@ public class NeoReaderActivity extends Activity implements
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
         } else if (keyCode == KeyEvent.KEYCODE_FOCUS) {
-            // Only when RUNNING is the sole bit. For example, RUNNING with the slider open (2 | 32
-            // = 34) does not autofocus.
-            if (mState == 2) {
+            // Only when RUNNING is the sole bit. For example, RUNNING with the slider open does not
+            // autofocus.
+            if (mState == ACTIVITY_RUNNING) {
                 mViewfinder.autofocus();
             }
         } else if (keyCode == KeyEvent.KEYCODE_CAMERA) {
@@ -1513,7 +1513,7 @@ public class NeoReaderActivity extends Activity implements
             // then finishes the activity.
             ExceptionDialog ed = new ExceptionDialog(this, mStrings, this, e);
             setDialog(ed);
-            setState(16);
+            setState(ACTIVITY_DIALOG);
             ed.show();
         }
     }
@@ -1565,8 +1565,8 @@ public class NeoReaderActivity extends Activity implements
 
         // Bit 512 marks a camera switch in progress. While it stays set, no second switch thread
         // is started.
-        if (camChanged && !issetState(512)) {
-            setState(512);
+        if (camChanged && !issetState(ACTIVITY_CHANGING_CAMERA)) {
+            setState(ACTIVITY_CHANGING_CAMERA);
 
             setDialog(ProgressDialog.show(this, "", mStrings.getPLEASEWAIT() + "...", true, true));
             //restart the live stream with the newly selected camera
@@ -1596,7 +1596,7 @@ public class NeoReaderActivity extends Activity implements
                 mNFT.cancel(true);
             }
             // Drops a pending news message in the old language before a new fetch is started.
-            mHandler.removeMessages(3);
+            mHandler.removeMessages(MSG_NEWSFEED);
             mNFT = (NewsFeedTask) new NewsFeedTask().executePooled(new Void[0]);
 
         }
@@ -1659,7 +1659,7 @@ public class NeoReaderActivity extends Activity implements
         Intent photoPickerIntent = new Intent(Intent.ACTION_PICK);
         photoPickerIntent.setType("image/jpeg,image/png");
         // The result of this request code arrives in onActivityResult.
-        startActivityForResultSafely(photoPickerIntent, 262143);
+        startActivityForResultSafely(photoPickerIntent, GALLERY_REQUEST_ID);
     }
 
     @Override
@@ -1692,7 +1692,7 @@ public class NeoReaderActivity extends Activity implements
 
             ExceptionDialog ed = new ExceptionDialog(this, mStrings, this, e);
             setDialog(ed);
-            setState(16);
+            setState(ACTIVITY_DIALOG);
             ed.show();
             return;
         }
@@ -1775,10 +1775,10 @@ public class NeoReaderActivity extends Activity implements
     @Override
     public void onDrawerOpened() {
         // With a dialog up, the slider is closed again at once instead of pausing the camera.
-        if (issetState(16)) {
+        if (issetState(ACTIVITY_DIALOG)) {
             mSlider.close();
         } else {
-            setState(32);
+            setState(ACTIVITY_SLIDER);
             stopAutoFocussingTimer();
             mViewfinder.stopLivestreamDecoding();
 
@@ -1796,7 +1796,7 @@ public class NeoReaderActivity extends Activity implements
 
     @Override
     public void onDrawerClosed() {
-        unsetState(32);
+        unsetState(ACTIVITY_SLIDER);
         if (mTH != null) {
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(mTH.getApplicationWindowToken(), 0);
@@ -1807,8 +1807,8 @@ public class NeoReaderActivity extends Activity implements
 
         // The first close of the slider ends the initial mode. From then on, the news feed may be
         // shown.
-        if (issetState(128))
-            unsetState(128);
+        if (issetState(ACTIVITY_INITIAL))
+            unsetState(ACTIVITY_INITIAL);
 
         //check if location is available
         if (!(mLocationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
@@ -1824,8 +1824,8 @@ public class NeoReaderActivity extends Activity implements
         }
 
         // Decoding resumes only when running and no dialog is shown.
-        if (issetState(2)) {
-            if (!issetState(16)) {
+        if (issetState(ACTIVITY_RUNNING)) {
+            if (!issetState(ACTIVITY_DIALOG)) {
                 startAutoFocussingTimer();
                 startLivestreamDecoding();
             }
@@ -1845,34 +1845,34 @@ public class NeoReaderActivity extends Activity implements
     }
 
     private boolean issetState(int state) {
-        // All bits of the mask must be set, not just one. For example, issetState(16 | 2) is false
-        // when only 16 is set.
+        // All bits of the mask must be set, not just one. For example,
+        // issetState(ACTIVITY_DIALOG | ACTIVITY_RUNNING) is false when only ACTIVITY_DIALOG is set.
         return (mState & state) == state;
     }
 
     private String getState(int state) {
         String stateStr = "";
 
-        // Bit 512 has no name here and does not appear in the log text.
+        // ACTIVITY_CHANGING_CAMERA does not appear in the log text.
         if (state == 0) {
             stateStr = "0";
         } else {
             //each bit of the state stands for one activity state
-            if ((state & 1) == 1)
+            if ((state & ACTIVITY_STARTING) == ACTIVITY_STARTING)
                 stateStr += "ACTIVITY_STARTING ";
-            if ((state & 128) == 128)
+            if ((state & ACTIVITY_INITIAL) == ACTIVITY_INITIAL)
                 stateStr += "ACTIVITY_INITIAL ";
-            if ((state & 2) == 2)
+            if ((state & ACTIVITY_RUNNING) == ACTIVITY_RUNNING)
                 stateStr += "ACTIVITY_RUNNING ";
-            if ((state & 8) == 8)
+            if ((state & ACTIVITY_PAUSING) == ACTIVITY_PAUSING)
                 stateStr += "ACTIVITY_PAUSING ";
-            if ((state & 4) == 4)
+            if ((state & ACTIVITY_FINISHING) == ACTIVITY_FINISHING)
                 stateStr += "ACTIVITY_FINISHING ";
-            if ((state & 16) == 16)
+            if ((state & ACTIVITY_DIALOG) == ACTIVITY_DIALOG)
                 stateStr += "ACTIVITY_DIALOG ";
-            if ((state & 32) == 32)
+            if ((state & ACTIVITY_SLIDER) == ACTIVITY_SLIDER)
                 stateStr += "ACTIVITY_SLIDER ";
-            if ((state & 256) == 256)
+            if ((state & ACTIVITY_GALLERY_DECODING) == ACTIVITY_GALLERY_DECODING)
                 stateStr += "ACTIVITY_GALLERY_DECODING ";
         }
 
@@ -1899,42 +1899,42 @@ public class NeoReaderActivity extends Activity implements
     public boolean handleMessage(Message msg) {
         Log.d("NeoReader", "handleMessage " + msg.what);
         switch (msg.what) {
-            case 2:
-                if (issetState(1)) {
+            case MSG_RESUME:
+                if (issetState(ACTIVITY_STARTING)) {
                     // Re-posts a copy because the Looper recycles the dispatched message once this
-                    // returns. Start (1) and resume (2) retry every 500 ms for as long as STARTING
+                    // returns. Start and resume retry every 500 ms for as long as STARTING
                     // is set.
                     Message delayedMsg = Message.obtain(msg);
                     mHandler.sendMessageDelayed(delayedMsg, 500);
                 } else {
                     // Once PAUSING or FINISHING is set, the message is dropped, not re-posted.
-                    if (!(issetState(4) || issetState(8))) {
+                    if (!(issetState(ACTIVITY_FINISHING) || issetState(ACTIVITY_PAUSING))) {
                         resume();
                     }
                 }
                 break;
 
-            case 1:
-                if (issetState(1)) {
+            case MSG_START:
+                if (issetState(ACTIVITY_STARTING)) {
                     Message delayedMsg = Message.obtain(msg);
                     mHandler.sendMessageDelayed(delayedMsg, 500);
                 } else {
-                    if (!(issetState(4) || issetState(8))) {
+                    if (!(issetState(ACTIVITY_FINISHING) || issetState(ACTIVITY_PAUSING))) {
                         start();
                     }
                 }
                 break;
 
-            case 3:
+            case MSG_NEWSFEED:
 
-                // The news feed waits in 2000 ms steps while the first run (128), start-up, a
+                // The news feed waits in 2000 ms steps while the first run, start-up, a
                 // dialog or the slider is active. So it only appears over an idle camera view.
-                if (issetState(128) || issetState(1)
-                        || issetState(16) || issetState(32)) {
+                if (issetState(ACTIVITY_INITIAL) || issetState(ACTIVITY_STARTING)
+                        || issetState(ACTIVITY_DIALOG) || issetState(ACTIVITY_SLIDER)) {
                     Message delayedMsg = Message.obtain(msg);
                     mHandler.sendMessageDelayed(delayedMsg, 2000);
                 } else {
-                    if (!(issetState(4) || issetState(8))) {
+                    if (!(issetState(ACTIVITY_FINISHING) || issetState(ACTIVITY_PAUSING))) {
                         mViewfinder.stopLivestreamDecoding();
 
                         // Keeps everything up to and including the last "/". For example,
@@ -1945,7 +1945,7 @@ public class NeoReaderActivity extends Activity implements
                         NewsFeedDialog nfd = new NewsFeedDialog(this, (String) msg.obj, path,
                                 mStrings, this);
                         setDialog(nfd);
-                        setState(16);
+                        setState(ACTIVITY_DIALOG);
                         nfd.show();
                     }
                 }
@@ -1965,7 +1965,7 @@ public class NeoReaderActivity extends Activity implements
      */
     @Override
     public void run() {
-        if (!issetState(4)) {
+        if (!issetState(ACTIVITY_FINISHING)) {
             Log.d("NeoReader", "autofocus()");
 
             mViewfinder.autofocus();
@@ -1992,7 +1992,7 @@ public class NeoReaderActivity extends Activity implements
             mSlider.setVisibility(View.VISIBLE);
 
             //initial mode
-            if (issetState(128)) {
+            if (issetState(ACTIVITY_INITIAL)) {
                 // In initial mode, the welcome dialog replaces live decoding until its button is
                 // pressed.
                 WelcomeDialog wd = new WelcomeDialog(NeoReaderActivity.this, mStrings,
@@ -2001,7 +2001,7 @@ public class NeoReaderActivity extends Activity implements
                 wd.show();
                 // Sets DIALOG and RUNNING in one call, so the running bit is already on when the
                 // welcome dialog's button clears DIALOG.
-                setState(16 | 2);
+                setState(ACTIVITY_DIALOG | ACTIVITY_RUNNING);
 
                 // only allow screen rotation once the splash is gone
                 allowOrientationChanges();
@@ -2020,22 +2020,21 @@ public class NeoReaderActivity extends Activity implements
                 }
 
                 //running mode
-                if (!issetState(16)
-                        && !issetState(32)
-                        && !issetState(256)) {
+                if (!issetState(ACTIVITY_DIALOG)
+                        && !issetState(ACTIVITY_SLIDER)
+                        && !issetState(ACTIVITY_GALLERY_DECODING)) {
                     // Decoding starts only with no dialog, slider or gallery decoding active.
                     // Otherwise only RUNNING is added and the other bits stay as they are.
                     startLivestreamDecoding();
                     startAutoFocussingTimer();
                     // Clears every state bit, including ones this method does not name, such as
-                    // 512, and then leaves RUNNING alone. For example, a state of 1|8 = 9 becomes
-                    // 0 and then 2.
+                    // ACTIVITY_CHANGING_CAMERA, and then leaves RUNNING alone.
                     unsetState(0xFFFFFFFF);
-                    setState(2);
+                    setState(ACTIVITY_RUNNING);
                     setDialog(null);
                     mAppirater.appLaunched(true);
                 } else {
-                    setState(2);
+                    setState(ACTIVITY_RUNNING);
                 }
 
                 // only allow screen rotation once the splash is gone
@@ -2121,7 +2120,7 @@ public class NeoReaderActivity extends Activity implements
 			// 16 is the dialog state bit
 			if (d instanceof ProgressDialog)
 			{
-				this.unsetState(16);
+				this.unsetState(ACTIVITY_DIALOG);
 				this.setDialog(null);
 			}
 			
@@ -2178,7 +2177,7 @@ public class NeoReaderActivity extends Activity implements
 			else if (ccp.getFormattedName() != null)
 				s = ccp.getFormattedName();
 			else if (ccp.getOrganization() != null && ccp.getOrganization().size() > 0)
-				s = getString(((Organization) ccp.getOrganization().get(0)).getName());
+				s = getString(ccp.getOrganization().get(0).getName());
 			else
 				s = "...";
 			dbInsertCode(code, "CARD:" + s);
@@ -2188,9 +2187,9 @@ public class NeoReaderActivity extends Activity implements
 	@Override
 	public void onWebCodeOpen(Code code, CodeSource src) {
 		Log.d("NeoReader", "onWebCodeOpen");
-		// -1 has every bit set, so this clears the whole state before bit 2 is set alone.
+		// -1 has every bit set, so this clears the whole state before RUNNING is set alone.
 		this.unsetState(-1);
-		this.setState(2);
+		this.setState(ACTIVITY_RUNNING);
 		
 		this.dbInsertWebCode(code);
 
@@ -2201,12 +2200,12 @@ public class NeoReaderActivity extends Activity implements
 			i = gw.prepare(code);
 		else
 			i = gw.prepare(code, this.mLocation);
-		IntentChooserDialog icd = new IntentChooserDialog(NeoReaderActivity.this, this.mStrings, i, 0, 3, this.mSettings.isCloseAfterAction(), this);
+		IntentChooserDialog icd = new IntentChooserDialog(NeoReaderActivity.this, this.mStrings, i, IntentChooserDialog.INTENT_FILTER_NONE, INTENT_GATEWAY, this.mSettings.isCloseAfterAction(), this);
 		
-		// The dialog is registered before bit 16 is set and before it is shown, so a cancel
+		// The dialog is registered before ACTIVITY_DIALOG is set and before it is shown, so a cancel
 		// arriving through onCancel finds both in place.
 		this.setDialog(icd);
-		this.setState(16);
+		this.setState(ACTIVITY_DIALOG);
 		icd.show();
 	}
 
@@ -2215,7 +2214,7 @@ public class NeoReaderActivity extends Activity implements
 		// Cancelling stores nothing in the history.
 		Log.d("NeoReader", "onWebCodeCancel");
 		this.unsetState(-1);
-		this.setState(2);
+		this.setState(ACTIVITY_RUNNING);
 		
 		this.startAutoFocussingTimer();
 		this.startLivestreamDecoding();
@@ -2225,7 +2224,7 @@ public class NeoReaderActivity extends Activity implements
 	public void onWebCodeCodeShare(Code code) {
 		Log.d("NeoReader", "onWebCodeCodeShare");
 		this.unsetState(-1);
-		this.setState(2);
+		this.setState(ACTIVITY_RUNNING);
 		this.dbInsertWebCode(code);
 		// Focusing and decoding are not restarted in this handler.
 		this.onCodeShare(code);
@@ -2236,7 +2235,7 @@ public class NeoReaderActivity extends Activity implements
 	{
 		Log.d("NeoReader", "onWebCodeEventGhost");
 		this.unsetState(-1);
-		this.setState(2);
+		this.setState(ACTIVITY_RUNNING);
 		this.dbInsertWebCode(code);
 		// The web code's URL is sent under the event name "NeoReader.WebCode". Scanning then
 		// resumes without any dialog.
@@ -2249,7 +2248,7 @@ public class NeoReaderActivity extends Activity implements
 	public void onWebCodeCodeJustStore(Code code) {
 		Log.d("NeoReader", "onWebCodeCodeJustStore");
 		this.unsetState(-1);
-		this.setState(2);
+		this.setState(ACTIVITY_RUNNING);
 		this.dbInsertWebCode(code);
 		this.startAutoFocussingTimer();
 		this.startLivestreamDecoding();
@@ -2259,7 +2258,7 @@ public class NeoReaderActivity extends Activity implements
 	public void onCallCodeCall(Code code) {
 		Log.d("NeoReader", "onCallCodeCall");
 		this.unsetState(-1);
-		this.setState(2);
+		this.setState(ACTIVITY_RUNNING);
 		this.dbInsertCode(code, code.getTitle());
 		CallCodeParameters ccp = (CallCodeParameters) code.getCodeParameters();
 		
@@ -2283,7 +2282,7 @@ public class NeoReaderActivity extends Activity implements
 	public void onCallCodeCancel(Code code) {
 		Log.d("NeoReader", "onCallCodeCancel");
 		this.unsetState(-1);
-		this.setState(2);
+		this.setState(ACTIVITY_RUNNING);
 		this.startAutoFocussingTimer();
 		this.startLivestreamDecoding();
 	}
@@ -2292,7 +2291,7 @@ public class NeoReaderActivity extends Activity implements
 	public void onCallCodeShare(Code code) {
 		Log.d("NeoReader", "onCallCodeShare");
 		this.unsetState(-1);
-		this.setState(2);
+		this.setState(ACTIVITY_RUNNING);
 		this.dbInsertCode(code, code.getTitle());
 		this.onCodeShare(code);
 	}
@@ -2301,7 +2300,7 @@ public class NeoReaderActivity extends Activity implements
 	public void onCallCodeJustStore(Code code) {
 		Log.d("NeoReader", "onCallCodeCodeJustStore");
 		this.unsetState(-1);
-		this.setState(2);
+		this.setState(ACTIVITY_RUNNING);
 		this.dbInsertCode(code, code.getTitle());
 		this.startAutoFocussingTimer();
 		this.startLivestreamDecoding();
@@ -2311,7 +2310,7 @@ public class NeoReaderActivity extends Activity implements
 	public void onCallCodeCreateContact(Code code) {
 		Log.d("NeoReader", "onCallCodeJustStore");
 		this.unsetState(-1);
-		this.setState(2);
+		this.setState(ACTIVITY_RUNNING);
 		this.dbInsertCode(code, code.getTitle());
 		CallCodeParameters ccp = (CallCodeParameters) code.getCodeParameters();
 		
@@ -2331,7 +2330,7 @@ public class NeoReaderActivity extends Activity implements
 	public void onCallCodeSendSMS(Code code) {
 		Log.d("NeoReader", "onCallCodeSendSMS");
 		this.unsetState(-1);
-		this.setState(2);
+		this.setState(ACTIVITY_RUNNING);
 		this.dbInsertCode(code, code.getTitle());
 		CallCodeParameters ccp = (CallCodeParameters) code.getCodeParameters();
 		
@@ -2350,7 +2349,7 @@ public class NeoReaderActivity extends Activity implements
 	public void onUnknownCodeOpen(Code code, CodeSource src) {
 		Log.d("NeoReader", "onUnknownCodeOpen");
 		this.unsetState(-1);
-		this.setState(2);
+		this.setState(ACTIVITY_RUNNING);
 		this.dbInsertCode(code, code.getTitle());
 
 		Gateway gw = this.createGatewayInstance();
@@ -2359,10 +2358,10 @@ public class NeoReaderActivity extends Activity implements
 			i = gw.prepare(code);
 		else
 			i = gw.prepare(code, this.mLocation);
-		IntentChooserDialog icd = new IntentChooserDialog(NeoReaderActivity.this, this.mStrings, i, 0, 3, this.mSettings.isCloseAfterAction(), this);
+		IntentChooserDialog icd = new IntentChooserDialog(NeoReaderActivity.this, this.mStrings, i, IntentChooserDialog.INTENT_FILTER_NONE, INTENT_GATEWAY, this.mSettings.isCloseAfterAction(), this);
 		
 		this.setDialog(icd);
-		this.setState(16);
+		this.setState(ACTIVITY_DIALOG);
 		icd.show();
 	}
 
@@ -2370,7 +2369,7 @@ public class NeoReaderActivity extends Activity implements
 	public void onUnknownCodeCancel(Code code) {
 		Log.d("NeoReader", "onUnknownCodeCancel");
 		this.unsetState(-1);
-		this.setState(2);
+		this.setState(ACTIVITY_RUNNING);
 		this.startAutoFocussingTimer();
 		this.startLivestreamDecoding();
 	}
@@ -2379,7 +2378,7 @@ public class NeoReaderActivity extends Activity implements
 	public void onUnknownCodeCodeShare(Code code) {
 		Log.d("NeoReader", "onUnknownCodeCodeShare");
 		this.unsetState(-1);
-		this.setState(2);
+		this.setState(ACTIVITY_RUNNING);
 		this.dbInsertCode(code, code.getTitle());
 		this.onCodeShare(code);
 	}
@@ -2388,7 +2387,7 @@ public class NeoReaderActivity extends Activity implements
 	public void onUnknownCodeCodeJustStore(Code code) {
 		Log.d("NeoReader", "onUnknownCodeCodeJustStore");
 		this.unsetState(-1);
-		this.setState(2);
+		this.setState(ACTIVITY_RUNNING);
 		this.dbInsertCode(code, code.getTitle());
 		this.startAutoFocussingTimer();
 		this.startLivestreamDecoding();
@@ -2398,7 +2397,7 @@ public class NeoReaderActivity extends Activity implements
 	public void onSMSCodeSendSMS(Code code) {
 		Log.d("NeoReader", "onSMSCodeSendSMS");
 		this.unsetState(-1);
-		this.setState(2);
+		this.setState(ACTIVITY_RUNNING);
 		this.dbInsertCode(code, code.getTitle());
 		SMSCodeParameters scp = (SMSCodeParameters) code.getCodeParameters();
 		
@@ -2422,7 +2421,7 @@ public class NeoReaderActivity extends Activity implements
 	public void onSMSCodeCancel(Code code) {
 		Log.d("NeoReader", "onSMSCodeCancel");
 		this.unsetState(-1);
-		this.setState(2);
+		this.setState(ACTIVITY_RUNNING);
 		this.startAutoFocussingTimer();
 		this.startLivestreamDecoding();
 	}
@@ -2431,7 +2430,7 @@ public class NeoReaderActivity extends Activity implements
 	public void onSMSCodeShare(Code code) {
 		Log.d("NeoReader", "onSMSCodeShare");
 		this.unsetState(-1);
-		this.setState(2);
+		this.setState(ACTIVITY_RUNNING);
 		this.dbInsertCode(code, code.getTitle());
 		this.onCodeShare(code);
 	}
@@ -2440,7 +2439,7 @@ public class NeoReaderActivity extends Activity implements
 	public void onSMSCodeJustStore(Code code) {
 		Log.d("NeoReader", "onSMSCodeJustStore");
 		this.unsetState(-1);
-		this.setState(2);
+		this.setState(ACTIVITY_RUNNING);
 		this.dbInsertCode(code, code.getTitle());
 		this.startAutoFocussingTimer();
 		this.startLivestreamDecoding();
@@ -2450,7 +2449,7 @@ public class NeoReaderActivity extends Activity implements
 	public void onSMSCodeCreateContact(Code code) {
 		Log.d("NeoReader", "onSMSCodeCreateContact");
 		this.unsetState(-1);
-		this.setState(2);
+		this.setState(ACTIVITY_RUNNING);
 		this.dbInsertCode(code, code.getTitle());
 		SMSCodeParameters scp = (SMSCodeParameters) code.getCodeParameters();
 		
@@ -2468,7 +2467,7 @@ public class NeoReaderActivity extends Activity implements
 	public void onSMSCodeCall(Code code) {
 		Log.d("NeoReader", "onSMSCodeCall");
 		this.unsetState(-1);
-		this.setState(2);
+		this.setState(ACTIVITY_RUNNING);
 		this.dbInsertCode(code, code.getTitle());
 		SMSCodeParameters scp = (SMSCodeParameters) code.getCodeParameters();
 		
@@ -2486,7 +2485,7 @@ public class NeoReaderActivity extends Activity implements
 	public void onEmailCodeSendEmail(Code code) {
 		Log.d("NeoReader", "onEmailCodeSendEmail");
 		this.unsetState(-1);
-		this.setState(2);
+		this.setState(ACTIVITY_RUNNING);
 		this.dbInsertCode(code, code.getTitle());
 		EmailCodeParameters ecp = (EmailCodeParameters) code.getCodeParameters();
 
@@ -2515,10 +2514,10 @@ public class NeoReaderActivity extends Activity implements
 		// The message/rfc822 type limits the choice to apps that handle mail.
 		intent.setType("message/rfc822");
 
-		// Scanning is not restarted here. The chooser stays open and bit 16 marks it.
-		IntentChooserDialog icd = new IntentChooserDialog(NeoReaderActivity.this, this.mStrings, intent, 1, 0, this.mSettings.isCloseAfterAction(), this);
+		// Scanning is not restarted here. The chooser stays open and ACTIVITY_DIALOG marks it.
+		IntentChooserDialog icd = new IntentChooserDialog(NeoReaderActivity.this, this.mStrings, intent, IntentChooserDialog.INTENT_FILTER_EMAIL, INTENT_DONT_CARE, this.mSettings.isCloseAfterAction(), this);
 		this.setDialog(icd);
-		this.setState(16);
+		this.setState(ACTIVITY_DIALOG);
 		icd.show();
 	}
 
@@ -2526,7 +2525,7 @@ public class NeoReaderActivity extends Activity implements
 	public void onEmailCodeCancel(Code code) {
 		Log.d("NeoReader", "onEmailCodeCancel");
 		this.unsetState(-1);
-		this.setState(2);
+		this.setState(ACTIVITY_RUNNING);
 		this.startAutoFocussingTimer();
 		this.startLivestreamDecoding();
 	}
@@ -2535,7 +2534,7 @@ public class NeoReaderActivity extends Activity implements
 	public void onEmailCodeShare(Code code) {
 		Log.d("NeoReader", "onEmailCodeShare");
 		this.unsetState(-1);
-		this.setState(2);
+		this.setState(ACTIVITY_RUNNING);
 		this.dbInsertCode(code, code.getTitle());
 		this.onCodeShare(code);
 	}
@@ -2544,7 +2543,7 @@ public class NeoReaderActivity extends Activity implements
 	public void onEmailCodeJustStore(Code code) {
 		Log.d("NeoReader", "onEmailCodeJustStore");
 		this.unsetState(-1);
-		this.setState(2);
+		this.setState(ACTIVITY_RUNNING);
 		this.dbInsertCode(code, code.getTitle());
 		this.startAutoFocussingTimer();
 		this.startLivestreamDecoding();
@@ -2554,7 +2553,7 @@ public class NeoReaderActivity extends Activity implements
 	public void onEmailCodeCreateContact(Code code) {
 		Log.d("NeoReader", "onEmailCodeCreateContact");
 		this.unsetState(-1);
-		this.setState(2);
+		this.setState(ACTIVITY_RUNNING);
 		this.dbInsertCode(code, code.getTitle());
 		EmailCodeParameters ecp = (EmailCodeParameters) code.getCodeParameters();
 	
@@ -2562,7 +2561,7 @@ public class NeoReaderActivity extends Activity implements
 		i.setType(ContactsContract.Contacts.CONTENT_ITEM_TYPE);
 		// Requires getTo() to be non-null with at least one address. firstElement throws on an
 		// empty list, and only the first address goes into the contact.
-		i.putExtra(ContactsContract.Intents.Insert.EMAIL, (String) ecp.getTo().firstElement());
+		i.putExtra(ContactsContract.Intents.Insert.EMAIL, ecp.getTo().firstElement());
 		i.setFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 		this.startActivitySafely(i);
 
@@ -2574,7 +2573,7 @@ public class NeoReaderActivity extends Activity implements
 	public void onMarketCodeOpen(Code code) {
 		Log.d("NeoReader", "onMarketCodeOpen");
 		this.unsetState(-1);
-		this.setState(2);
+		this.setState(ACTIVITY_RUNNING);
 		this.dbInsertCode(code, code.getTitle());
 		
 		// The whole code text is used as the URI to view.
@@ -2590,7 +2589,7 @@ public class NeoReaderActivity extends Activity implements
 	public void onMarketCodeCancel(Code code) {
 		Log.d("NeoReader", "onMarketCodeCancel");
 		this.unsetState(-1);
-		this.setState(2);
+		this.setState(ACTIVITY_RUNNING);
 		this.startAutoFocussingTimer();
 		this.startLivestreamDecoding();
 	}
@@ -2599,7 +2598,7 @@ public class NeoReaderActivity extends Activity implements
 	public void onMarketCodeJustStore(Code code) {
 		Log.d("NeoReader", "onMarketCodeJustStore");
 		this.unsetState(-1);
-		this.setState(2);
+		this.setState(ACTIVITY_RUNNING);
 		this.dbInsertCode(code, code.getTitle());
 		this.startAutoFocussingTimer();
 		this.startLivestreamDecoding();
@@ -2609,7 +2608,7 @@ public class NeoReaderActivity extends Activity implements
 	public void onMarketCodeShare(Code code) {
 		Log.d("NeoReader", "onMarketCodeShare");
 		this.unsetState(-1);
-		this.setState(2);
+		this.setState(ACTIVITY_RUNNING);
 		this.dbInsertCode(code, code.getTitle());
 		this.onCodeShare(code);
 	}
@@ -2618,13 +2617,13 @@ public class NeoReaderActivity extends Activity implements
 	public void onCardCodeCreateContact(Code code) {
 		Log.d("NeoReader", "onCardCodeCreateContact");
 		this.unsetState(-1);
-		this.setState(2);
+		this.setState(ACTIVITY_RUNNING);
 		this.dbInsertCardCode(code);
 		CardCodeParameters ccp = (CardCodeParameters) code.getCodeParameters();
 
-		// Type 1 cards are converted into contact fields by CardUtils. All other types are written
+		// MeCards are converted into contact fields by CardUtils. All other types are written
 		// out as a vCard.
-		if (ccp.getType() == 1)
+		if (ccp.getType() == CardCodeParameters.TYPE_MECARD)
 		{
 			Intent i = new Intent(Intent.ACTION_INSERT_OR_EDIT, ContactsContract.Contacts.CONTENT_URI);
 			i.setFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
@@ -2664,7 +2663,7 @@ public class NeoReaderActivity extends Activity implements
 	public void onCardCodeAddToContact(Code code) {
 		Log.d("NeoReader", "onCardCodeAddToContact");
 		this.unsetState(-1);
-		this.setState(2);
+		this.setState(ACTIVITY_RUNNING);
 		this.dbInsertCardCode(code);
 		
 		// Unlike create-contact, this path always builds the intent through CardUtils, whatever
@@ -2687,7 +2686,7 @@ public class NeoReaderActivity extends Activity implements
 	public void onCardCodeCancel(Code code) {
 		Log.d("NeoReader", "onCardCodeCancel");
 		this.unsetState(-1);
-		this.setState(2);
+		this.setState(ACTIVITY_RUNNING);
 		this.startAutoFocussingTimer();
 		this.startLivestreamDecoding();
 	}
@@ -2696,7 +2695,7 @@ public class NeoReaderActivity extends Activity implements
 	public void onCardCodeShare(Code code) {
 		Log.d("NeoReader", "onCardCodeShare");
 		this.unsetState(-1);
-		this.setState(2);
+		this.setState(ACTIVITY_RUNNING);
 		this.dbInsertCardCode(code);
 		this.onCodeShare(code);
 	}
@@ -2705,7 +2704,7 @@ public class NeoReaderActivity extends Activity implements
 	public void onCardCodeJustStore(Code code) {
 		Log.d("NeoReader", "onCardCodeJustStore");
 		this.unsetState(-1);
-		this.setState(2);
+		this.setState(ACTIVITY_RUNNING);
 
 		// This title fallback repeats dbInsertCardCode, so changes to one belong in both.
 		CardCodeParameters ccp = (CardCodeParameters) code.getCodeParameters();
@@ -2721,7 +2720,7 @@ public class NeoReaderActivity extends Activity implements
 			else if (ccp.getFormattedName() != null)
 				s = ccp.getFormattedName();
 			else if (ccp.getOrganization() != null && ccp.getOrganization().size() > 0)
-				s = getString(((Organization) ccp.getOrganization().get(0)).getName());
+				s = getString(ccp.getOrganization().get(0).getName());
 			else
 				s = "...";
 			dbInsertCode(code, "CARD:" + s);
@@ -2734,7 +2733,7 @@ public class NeoReaderActivity extends Activity implements
 	public void onCardCodeCall(Code code, String number) {
 		Log.d("NeoReader", "onCardCodeCall");
 		unsetState(-1);
-		setState(2);
+		setState(ACTIVITY_RUNNING);
 		CardCodeParameters ccp = (CardCodeParameters)code.getCodeParameters();
 		if (code.getTitle() != null)
 			dbInsertCode(code, code.getTitle());
@@ -2746,7 +2745,7 @@ public class NeoReaderActivity extends Activity implements
 			else if (ccp.getFormattedName() != null)
 				s = ccp.getFormattedName();
 			else if (ccp.getOrganization() != null && ccp.getOrganization().size() > 0)
-				s = getString(((Organization)ccp.getOrganization().get(0)).getName());
+				s = getString(ccp.getOrganization().get(0).getName());
 			else
 				s = "...";
 			dbInsertCode(code, "CARD:" + s);
@@ -2762,7 +2761,7 @@ public class NeoReaderActivity extends Activity implements
 	public void onCardCodeSendEmail(Code code, String to) {
 		Log.d("NeoReader", "onCardCodeSendEmail");
 		unsetState(-1);
-		setState(2);
+		setState(ACTIVITY_RUNNING);
 		CardCodeParameters ccp = (CardCodeParameters)code.getCodeParameters();
 		if (code.getTitle() != null)
 			dbInsertCode(code, code.getTitle());
@@ -2774,7 +2773,7 @@ public class NeoReaderActivity extends Activity implements
 			else if (ccp.getFormattedName() != null)
 				s = ccp.getFormattedName();
 			else if (ccp.getOrganization() != null && ccp.getOrganization().size() > 0)
-				s = getString(((Organization)ccp.getOrganization().get(0)).getName());
+				s = getString(ccp.getOrganization().get(0).getName());
 			else
 				s = "...";
 			dbInsertCode(code, "CARD:" + s);
@@ -2784,16 +2783,16 @@ public class NeoReaderActivity extends Activity implements
 		i.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] { to });
 		i.setFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 		i.setType("message/rfc822");
-		IntentChooserDialog icd=new IntentChooserDialog(this, mStrings, i, 1, 0, false, this);
+		IntentChooserDialog icd=new IntentChooserDialog(this, mStrings, i, IntentChooserDialog.INTENT_FILTER_EMAIL, INTENT_DONT_CARE, false, this);
 		setDialog(icd);
-		setState(16);
+		setState(ACTIVITY_DIALOG);
 		icd.show();
 	}
 
 	public void onCardCodeSendSMS(Code code, String to) {
 		Log.d("NeoReader", "onCardCodeSendSMS");
 		unsetState(-1);
-		setState(2);
+		setState(ACTIVITY_RUNNING);
 		CardCodeParameters ccp = (CardCodeParameters)code.getCodeParameters();
 		if (code.getTitle() != null)
 			dbInsertCode(code, code.getTitle());
@@ -2805,7 +2804,7 @@ public class NeoReaderActivity extends Activity implements
 			else if (ccp.getFormattedName() != null)
 				s = ccp.getFormattedName();
 			else if (ccp.getOrganization() != null && ccp.getOrganization().size() > 0)
-				s = getString(((Organization)ccp.getOrganization().get(0)).getName());
+				s = getString(ccp.getOrganization().get(0).getName());
 			else
 				s = "...";
 			dbInsertCode(code, "CARD:" + s);
@@ -2823,7 +2822,7 @@ public class NeoReaderActivity extends Activity implements
 	public void onCardCodeOpenURL(Code code, String url, CodeSource src) {
 		Log.d("NeoReader", "onCardCodeOpenURL");
 		unsetState(-1);
-		setState(2);
+		setState(ACTIVITY_RUNNING);
 		CardCodeParameters ccp = (CardCodeParameters)code.getCodeParameters();
 		if (code.getTitle() != null)
 			dbInsertCode(code, code.getTitle());
@@ -2835,7 +2834,7 @@ public class NeoReaderActivity extends Activity implements
 			else if (ccp.getFormattedName() != null)
 				s = ccp.getFormattedName();
 			else if (ccp.getOrganization() != null && ccp.getOrganization().size() > 0)
-				s = getString(((Organization)ccp.getOrganization().get(0)).getName());
+				s = getString(ccp.getOrganization().get(0).getName());
 			else
 				s = "...";
 			dbInsertCode(code, "CARD:" + s);
@@ -2849,16 +2848,16 @@ public class NeoReaderActivity extends Activity implements
 		else
 			i = gw.prepare(new Code(
 						url.getBytes(), code.getCodeType(), code.getTitle(), code.getTimestamp()), mLocation);
-		IntentChooserDialog icd=new IntentChooserDialog(this, mStrings, i, 0, 3, false, this);
+		IntentChooserDialog icd=new IntentChooserDialog(this, mStrings, i, IntentChooserDialog.INTENT_FILTER_NONE, INTENT_GATEWAY, false, this);
 		setDialog(icd);
-		setState(16);
+		setState(ACTIVITY_DIALOG);
 		icd.show();
 	}
 
 	public void onCardCodeOpenAddress(Code code, String address) {
 		Log.d("NeoReader", "onCardCodeOpenURL");
 		unsetState(-1);
-		setState(2);
+		setState(ACTIVITY_RUNNING);
 		CardCodeParameters ccp = (CardCodeParameters)code.getCodeParameters();
 		if (code.getTitle() != null)
 			dbInsertCode(code, code.getTitle());
@@ -2870,7 +2869,7 @@ public class NeoReaderActivity extends Activity implements
 			else if (ccp.getFormattedName() != null)
 				s = ccp.getFormattedName();
 			else if (ccp.getOrganization() != null && ccp.getOrganization().size() > 0)
-				s = getString(((Organization)ccp.getOrganization().get(0)).getName());
+				s = getString(ccp.getOrganization().get(0).getName());
 			else
 				s = "...";
 			dbInsertCode(code, "CARD:" + s);
@@ -2888,7 +2887,7 @@ public class NeoReaderActivity extends Activity implements
 	public void onWifiCodeConnect(Code code) {
 		Log.d("NeoReader", "onWifiCodeConnect");
 		unsetState(-1);
-		setState(18);
+		setState(ACTIVITY_DIALOG | ACTIVITY_RUNNING);
 		setDialog(ProgressDialog.show(this, "", mStrings.getPLEASEWAIT() + "...", true, true, this));
 		WifiCodeParameters wcp = (WifiCodeParameters)code.getCodeParameters();
 		if (code.getTitle() != null)
@@ -2903,7 +2902,7 @@ public class NeoReaderActivity extends Activity implements
 	public void onWifiCodeCancel(Code code) {
 		Log.d("NeoReader", "onWifiCodeCancel");
 		unsetState(-1);
-		setState(2);
+		setState(ACTIVITY_RUNNING);
 		startAutoFocussingTimer();
 		startLivestreamDecoding();
 	}
@@ -2911,7 +2910,7 @@ public class NeoReaderActivity extends Activity implements
 	public void onWifiCodeShare(Code code) {
 		Log.d("NeoReader", "onWifiCodeShare");
 		unsetState(-1);
-		setState(2);
+		setState(ACTIVITY_RUNNING);
 		if (code.getTitle() != null)
 			dbInsertCode(code, code.getTitle());
 		else
@@ -2922,7 +2921,7 @@ public class NeoReaderActivity extends Activity implements
 	public void onWifiCodeJustStore(Code code) {
 		Log.d("NeoReader", "onWifiCodeJustStore");
 		unsetState(-1);
-		setState(2);
+		setState(ACTIVITY_RUNNING);
 		WifiCodeParameters wcp = (WifiCodeParameters)code.getCodeParameters();
 		if (code.getTitle() != null)
 			dbInsertCode(code, code.getTitle());
@@ -2935,7 +2934,7 @@ public class NeoReaderActivity extends Activity implements
 	public void onMebkmCodeOpen(Code code, CodeSource src) {
 		Log.d("NeoReader", "onMebkmCodeOpen");
 		unsetState(-1);
-		setState(2);
+		setState(ACTIVITY_RUNNING);
 		dbInsertMebkmCode(code);
 		Gateway gw = createGatewayInstance();
 		String url = ((MebkmParameters)code.getCodeParameters()).getUrl();
@@ -2946,16 +2945,16 @@ public class NeoReaderActivity extends Activity implements
 		else
 			i = gw.prepare(new Code(
 					url.getBytes(), code.getCodeType(), code.getTitle(), code.getTimestamp()), mLocation);
-		IntentChooserDialog icd=new IntentChooserDialog(this, mStrings, i, 0, 3, mSettings.isCloseAfterAction(), this);
+		IntentChooserDialog icd=new IntentChooserDialog(this, mStrings, i, IntentChooserDialog.INTENT_FILTER_NONE, INTENT_GATEWAY, mSettings.isCloseAfterAction(), this);
 		setDialog(icd);
-		setState(16);
+		setState(ACTIVITY_DIALOG);
 		icd.show();
 	}
 
 	public void onMebkmCodeCancel(Code code) {
 		Log.d("NeoReader", "onMebkmCodeCancel");
 		unsetState(-1);
-		setState(2);
+		setState(ACTIVITY_RUNNING);
 		startAutoFocussingTimer();
 		startLivestreamDecoding();
 	}
@@ -2963,7 +2962,7 @@ public class NeoReaderActivity extends Activity implements
 	public void onMebkmCodeCodeShare(Code code) {
 		Log.d("NeoReader", "onMebkmCodeCodeShare");
 		unsetState(-1);
-		setState(2);
+		setState(ACTIVITY_RUNNING);
 		dbInsertMebkmCode(code);
 		onCodeShare(code);
 	}
@@ -2971,7 +2970,7 @@ public class NeoReaderActivity extends Activity implements
 	public void onMebkmCodeEventGhost(Code code) {
 		Log.d("NeoReader", "onMebkmCodeEventGhost");
 		unsetState(-1);
-		setState(2);
+		setState(ACTIVITY_RUNNING);
 		dbInsertMebkmCode(code);
 		EventGhost.send(this, "NeoReader.WebCode", ((MebkmParameters)code.getCodeParameters()).getUrl());
 		startAutoFocussingTimer();
@@ -2981,7 +2980,7 @@ public class NeoReaderActivity extends Activity implements
 	public void onMebkmCodeCodeJustStore(Code code) {
 		Log.d("NeoReader", "onMebkmCodeCodeJustStore");
 		unsetState(-1);
-		setState(2);
+		setState(ACTIVITY_RUNNING);
 		dbInsertMebkmCode(code);
 		startAutoFocussingTimer();
 		startLivestreamDecoding();
@@ -2991,7 +2990,7 @@ public class NeoReaderActivity extends Activity implements
 	public void onNewsFeedOK() {
 		mSettings.setNewsShown(true);
 		unsetState(-1);
-		setState(2);
+		setState(ACTIVITY_RUNNING);
 		startAutoFocussingTimer();
 		startLivestreamDecoding();
 	}
@@ -3000,7 +2999,7 @@ public class NeoReaderActivity extends Activity implements
 	public void onShowNewsFeedLater() {
 		mSettings.setNewsShown(false);
 		unsetState(-1);
-		setState(2);
+		setState(ACTIVITY_RUNNING);
 		startAutoFocussingTimer();
 		startLivestreamDecoding();
 	}
@@ -3008,7 +3007,7 @@ public class NeoReaderActivity extends Activity implements
 	public void onCodeShare(Code code) {
 		Intent i = new Intent(Intent.ACTION_SEND);
 
-		if (issetState(32))
+		if (issetState(ACTIVITY_SLIDER))
 			mSlider.animateClose();
 
 		CodeParameters cp;
@@ -3018,7 +3017,7 @@ public class NeoReaderActivity extends Activity implements
 			Log.e("NeoReader", e.getMessage(), e);
 			ExceptionDialog ed = new ExceptionDialog(this, mStrings, this, e);
 			setDialog(ed);
-			setState(16);
+			setState(ACTIVITY_DIALOG);
 			ed.show();
 			return;
 		}
@@ -3032,7 +3031,9 @@ public class NeoReaderActivity extends Activity implements
 		if (cp instanceof WebCodeParameters) {
 			if (((WebCodeParameters)cp).getUrl() != null)
 				i.putExtra("url", ((WebCodeParameters)cp).getUrl());
-			icd = new IntentChooserDialog(this, mStrings, i, 31, 2, false, this);
+			icd = new IntentChooserDialog(this, mStrings, i,
+				IntentChooserDialog.INTENT_FILTER_EMAIL | IntentChooserDialog.INTENT_FILTER_SMS | IntentChooserDialog.INTENT_FILTER_FACEBOOK
+						| IntentChooserDialog.INTENT_FILTER_TWITTER | IntentChooserDialog.INTENT_FILTER_WHATSAPP, INTENT_SHARE_CODE, false, this);
 		}
 		else {
 			if (cp instanceof CardCodeParameters && createVCF(code.toString(), "neoreader.vcf")) {
@@ -3040,10 +3041,12 @@ public class NeoReaderActivity extends Activity implements
 				i.putExtra(Intent.EXTRA_STREAM, uri);
 				i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			}
-			icd = new IntentChooserDialog(this, mStrings, i, 27, 2, false, this);
+			icd = new IntentChooserDialog(this, mStrings, i,
+				IntentChooserDialog.INTENT_FILTER_EMAIL | IntentChooserDialog.INTENT_FILTER_SMS | IntentChooserDialog.INTENT_FILTER_TWITTER
+						| IntentChooserDialog.INTENT_FILTER_WHATSAPP, INTENT_SHARE_CODE, false, this);
 		}
 		setDialog(icd);
-		setState(16);
+		setState(ACTIVITY_DIALOG);
 		icd.show();
 }
 	
@@ -3223,7 +3226,7 @@ public class NeoReaderActivity extends Activity implements
 		// This is the same resume sequence used by every dialog close path. Keep the copies in
 		// step when changing the order.
 		unsetState(-1);
-		setState(2);
+		setState(ACTIVITY_RUNNING);
 		setDialog(null);
 		startAutoFocussingTimer();
 		startLivestreamDecoding();
@@ -3238,7 +3241,7 @@ public class NeoReaderActivity extends Activity implements
 	public void onFacebookCancel() {
 		Log.d("NeoReader", "onFacebookCancel");
 		unsetState(-1);
-		setState(2);
+		setState(ACTIVITY_RUNNING);
 		setDialog(null);
 		startAutoFocussingTimer();
 		startLivestreamDecoding();
@@ -3277,7 +3280,7 @@ public class NeoReaderActivity extends Activity implements
 			}
 		}
 		unsetState(-1);
-		setState(2);
+		setState(ACTIVITY_RUNNING);
 		setDialog(null);
 		startAutoFocussingTimer();
 		startLivestreamDecoding();
@@ -3391,14 +3394,14 @@ public class NeoReaderActivity extends Activity implements
 
 		try {
 			// The purchase result is delivered to this activity's purchase-finished listener. If
-			// launching throws, an ExceptionDialog is opened with state 16, so its close path must
+			// launching throws, an ExceptionDialog is opened with ACTIVITY_DIALOG, so its close path must
 			// reset the state.
 			mIABHelper.launchPurchaseFlow(this, "neoreader_adview_removal", 196607, this);
 		} catch (Exception e) {
 			Log.e("NeoReader", e.getMessage(), e);
 			ExceptionDialog ed = new ExceptionDialog(this, mStrings, this, e);
 			setDialog(ed);
-			setState(16);
+			setState(ACTIVITY_DIALOG);
 			ed.show();
 		}
 	}
@@ -3440,9 +3443,11 @@ public class NeoReaderActivity extends Activity implements
 		i.putExtra(android.content.Intent.EXTRA_SUBJECT, "");
 		i.setFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 		i.setType("text/plain");
-		IntentChooserDialog icd = new IntentChooserDialog(this, mStrings, i, 31, 1, false, this);
+		IntentChooserDialog icd = new IntentChooserDialog(this, mStrings, i,
+				IntentChooserDialog.INTENT_FILTER_EMAIL | IntentChooserDialog.INTENT_FILTER_SMS | IntentChooserDialog.INTENT_FILTER_FACEBOOK
+						| IntentChooserDialog.INTENT_FILTER_TWITTER | IntentChooserDialog.INTENT_FILTER_WHATSAPP, INTENT_SHARE_NEOREADER, false, this);
 		setDialog(icd);
-		setState(16);
+		setState(ACTIVITY_DIALOG);
 		icd.show();
 	}
 
@@ -3451,9 +3456,9 @@ public class NeoReaderActivity extends Activity implements
 		Log.d("NeoReader", "onFollowNeoReader");
 		mSlider.animateClose();
 		Intent i = new Intent("android.intent.action.VIEW", Uri.parse("https://mobile.twitter.com/#!/exampleapp"));
-		IntentChooserDialog icd = new IntentChooserDialog(this, mStrings, i, 0, 0, false, this);
+		IntentChooserDialog icd = new IntentChooserDialog(this, mStrings, i, IntentChooserDialog.INTENT_FILTER_NONE, INTENT_DONT_CARE, false, this);
 		setDialog(icd);
-		setState(16);
+		setState(ACTIVITY_DIALOG);
 		icd.show();
 	}
 
@@ -3463,9 +3468,9 @@ public class NeoReaderActivity extends Activity implements
 		mSlider.animateClose();
 		Intent i = new Intent("android.intent.action.VIEW", Uri
 				.parse("http://links.example/92532433"));
-		IntentChooserDialog icd = new IntentChooserDialog(this, mStrings, i, 0, 0, false, this);
+		IntentChooserDialog icd = new IntentChooserDialog(this, mStrings, i, IntentChooserDialog.INTENT_FILTER_NONE, INTENT_DONT_CARE, false, this);
 		setDialog(icd);
-		setState(16);
+		setState(ACTIVITY_DIALOG);
 		icd.show();
 	}
 
@@ -3475,9 +3480,9 @@ public class NeoReaderActivity extends Activity implements
 		mSlider.animateClose();
 		Intent i = new Intent("android.intent.action.VIEW", Uri
 				.parse("http://links.example/20581142"));
-		IntentChooserDialog icd = new IntentChooserDialog(this, mStrings, i, 0, 0, false, this);
+		IntentChooserDialog icd = new IntentChooserDialog(this, mStrings, i, IntentChooserDialog.INTENT_FILTER_NONE, INTENT_DONT_CARE, false, this);
 		setDialog(icd);
-		setState(16);
+		setState(ACTIVITY_DIALOG);
 		icd.show();
 	}
 
@@ -3487,9 +3492,9 @@ public class NeoReaderActivity extends Activity implements
 		mSlider.animateClose();
 		Intent i = new Intent("android.intent.action.VIEW", Uri
 				.parse("http://www.facebook.com/ExampleApp"));
-		IntentChooserDialog icd = new IntentChooserDialog(this, mStrings, i, 0, 0, false, this);
+		IntentChooserDialog icd = new IntentChooserDialog(this, mStrings, i, IntentChooserDialog.INTENT_FILTER_NONE, INTENT_DONT_CARE, false, this);
 		setDialog(icd);
-		setState(16);
+		setState(ACTIVITY_DIALOG);
 		icd.show();
 	}
 
@@ -3499,9 +3504,9 @@ public class NeoReaderActivity extends Activity implements
 		mSlider.animateClose();
 		Intent i = new Intent("android.intent.action.VIEW", Uri
 				.parse("http://links.example/53656668"));
-		IntentChooserDialog icd = new IntentChooserDialog(this, mStrings, i, 0, 0, false, this);
+		IntentChooserDialog icd = new IntentChooserDialog(this, mStrings, i, IntentChooserDialog.INTENT_FILTER_NONE, INTENT_DONT_CARE, false, this);
 		setDialog(icd);
-		setState(16);
+		setState(ACTIVITY_DIALOG);
 		icd.show();
 	}
 
@@ -3510,9 +3515,9 @@ public class NeoReaderActivity extends Activity implements
 		Log.d("NeoReader", "onVisitOurSite");
 		mSlider.animateClose();
 		Intent i = new Intent("android.intent.action.VIEW", Uri.parse("http://links.example/92532490"));
-		IntentChooserDialog icd = new IntentChooserDialog(this, mStrings, i, 0, 0, false, this);
+		IntentChooserDialog icd = new IntentChooserDialog(this, mStrings, i, IntentChooserDialog.INTENT_FILTER_NONE, INTENT_DONT_CARE, false, this);
 		setDialog(icd);
-		setState(16);
+		setState(ACTIVITY_DIALOG);
 		icd.show();
 	}
 
@@ -3522,7 +3527,7 @@ public class NeoReaderActivity extends Activity implements
 		mSlider.animateClose();
 		FeedbackDialog fd = new FeedbackDialog(this, mStrings, this);
 		setDialog(fd);
-		setState(16);
+		setState(ACTIVITY_DIALOG);
 		fd.show();
 	}
 
@@ -3571,9 +3576,9 @@ public class NeoReaderActivity extends Activity implements
 		intent.putExtra(android.content.Intent.EXTRA_SUBJECT, mStrings.getFEEDBACK());
 		// The message/rfc822 type limits the chooser to mail-capable apps.
 		intent.setType("message/rfc822");
-		IntentChooserDialog icd = new IntentChooserDialog(this, mStrings, intent, 1, 0, false, this);
+		IntentChooserDialog icd = new IntentChooserDialog(this, mStrings, intent, IntentChooserDialog.INTENT_FILTER_EMAIL, INTENT_DONT_CARE, false, this);
 		setDialog(icd);
-		setState(16);
+		setState(ACTIVITY_DIALOG);
 		icd.show();
 	}
 
@@ -3584,7 +3589,7 @@ public class NeoReaderActivity extends Activity implements
 	public void onEmailFeedbackCanceled() {
 		Log.d("NeoReader", "onEmailFeedbackCanceled");
 		unsetState(-1);
-		setState(2);
+		setState(ACTIVITY_RUNNING);
 		setDialog(null);
 		startAutoFocussingTimer();
 		startLivestreamDecoding();
@@ -3593,18 +3598,18 @@ public class NeoReaderActivity extends Activity implements
 	@Override
 	public void onAppiraterShowRating() {
 		// The rating prompt never appears for this one package name. Otherwise it is shown only
-		// when state 2 is set and neither 16 (a dialog is up) nor 32 is set. Autofocus and
+		// when RUNNING is set and neither ACTIVITY_DIALOG nor ACTIVITY_SLIDER is set. Autofocus and
 		// decoding are stopped before the dialog opens.
 		if (!getPackageName().equals("de.lanteto.semc")) {
 			Log.d("NeoReader", "onAppiraterShowRating");
 
-			if (issetState(2) &&
-					!issetState(32) && !issetState(16)) {
+			if (issetState(ACTIVITY_RUNNING) &&
+					!issetState(ACTIVITY_SLIDER) && !issetState(ACTIVITY_DIALOG)) {
 				stopAutoFocussingTimer();
 				mViewfinder.stopLivestreamDecoding();
 				AppiraterDialog ad = new AppiraterDialog(this, mStrings, this);
 				setDialog(ad);
-				setState(16);
+				setState(ACTIVITY_DIALOG);
 				ad.show();
 			}
 		}
@@ -3615,14 +3620,14 @@ public class NeoReaderActivity extends Activity implements
 	public void onRateNeoReader() {
 		Log.d("NeoReader", "onRateNeoReader");
 		// State 32 means the slider is closed here, as in the other drawer actions.
-		if (issetState(32)) {
+		if (issetState(ACTIVITY_SLIDER)) {
 			mSlider.animateClose();
 		}
 
-		// The rating is recorded as done only when it came from the dialog, meaning state 16 was
+		// The rating is recorded as done only when it came from the dialog, meaning ACTIVITY_DIALOG was
 		// set.
-		if (issetState(16)) {
-			unsetState(16);
+		if (issetState(ACTIVITY_DIALOG)) {
+			unsetState(ACTIVITY_DIALOG);
 			setDialog(null);
 			mAppirater.ratingDone();
 		}
@@ -3645,7 +3650,7 @@ public class NeoReaderActivity extends Activity implements
 		} catch (ActivityNotFoundException anfe) {
 			Log.e("NeoReader", anfe.getMessage(), anfe);
 			unsetState(-1);
-			setState(2);
+			setState(ACTIVITY_RUNNING);
 			startAutoFocussingTimer();
 			startLivestreamDecoding();
 		}
@@ -3655,7 +3660,7 @@ public class NeoReaderActivity extends Activity implements
 	public void onRemindMeLater() {
 		mAppirater.ratingPostponed();
 		unsetState(-1);
-		setState(2);
+		setState(ACTIVITY_RUNNING);
 		setDialog(null);
 		startAutoFocussingTimer();
 		startLivestreamDecoding();
@@ -3665,7 +3670,7 @@ public class NeoReaderActivity extends Activity implements
 	public void onDontRateNeoReader() {
 		mAppirater.ratingDeclined();
 		unsetState(-1);
-		setState(2);
+		setState(ACTIVITY_RUNNING);
 		setDialog(null);
 		startAutoFocussingTimer();
 		startLivestreamDecoding();
@@ -3674,35 +3679,34 @@ public class NeoReaderActivity extends Activity implements
 	@Override
 	public void onIntentChosen(Intent i, int intent, int purpose, boolean finish) {
 		Log.d("NeoReader", "onIntentChosen");
-		// Purpose 1 shares the app itself, purpose 2 shares a decoded code, and any other purpose
-		// starts the intent unchanged. Intent value 3 opens a FacebookDialog instead of starting
-		// an activity.
+		// Any purpose other than sharing the app or a decoded code starts the intent unchanged.
+		// Facebook opens a FacebookDialog instead of starting an activity.
 		switch (purpose) {
-        case 1:
+        case INTENT_SHARE_NEOREADER:
             // share the app itself
             switch (intent) {
-                case 1:
+                case IntentChooserDialog.INTENT_TYPE_EMAIL:
                     i.putExtra(Intent.EXTRA_TEXT, mStrings.getSHARENEOREADER_VIA_EMAIL_TEXT());
                     i.putExtra(Intent.EXTRA_SUBJECT, mStrings.getSHARENEOREADER_VIA_EMAIL_SUBJECT());
                     onIntentChosenStartActivity(i, finish);
                     break;
 
-                case 2:
+                case IntentChooserDialog.INTENT_TYPE_SMS:
                     i.putExtra(Intent.EXTRA_TEXT, mStrings.getSHARENEOREADER_VIA_SMS_TEXT());
                     onIntentChosenStartActivity(i, finish);
                     break;
 
-                case 4:
+                case IntentChooserDialog.INTENT_TYPE_TWITTER:
                     i.putExtra(Intent.EXTRA_TEXT, mStrings.getSHARENEOREADER_VIA_TWITTER_TEXT());
                     onIntentChosenStartActivity(i, finish);
                     break;
 
-                case 3:
+                case IntentChooserDialog.INTENT_TYPE_FACEBOOK:
                     FacebookDialog fd = new FacebookDialog(this, mStrings.getSHARENEOREADER(), mStrings.getSHARENEOREADER_GENERIC_TEXT(), "http://www.vendor.example.",
-                            "http://get.vendor.example/images/logo.png", mStrings, 131071, callbackManager, this);
+                            "http://get.vendor.example/images/logo.png", mStrings, FACEBOOK_REQUEST_ID, callbackManager, this);
 
                     setDialog(fd);
-                    setState(16);
+                    setState(ACTIVITY_DIALOG);
                     fd.show();
                     break;
 
@@ -3713,30 +3717,30 @@ public class NeoReaderActivity extends Activity implements
             }
 			break;
 
-		case 2:
+		case INTENT_SHARE_CODE:
 			// share a decoded code
-			if (intent != 1) {
+			if (intent != IntentChooserDialog.INTENT_TYPE_EMAIL) {
 				i.removeExtra(Intent.EXTRA_STREAM);
-				if (intent == 8) {
+				if (intent == IntentChooserDialog.INTENT_TYPE_WHATSAPP) {
 					i.removeExtra(Intent.EXTRA_SUBJECT);
 				}
 			}
 
 			switch (intent) {
-            case 3:
+            case IntentChooserDialog.INTENT_TYPE_FACEBOOK:
 
                 // The "url" extra may be absent, in which case null is passed to the dialog.
                 FacebookDialog fd = new FacebookDialog(this, mStrings.getSHARE(),
                         String.format(mStrings.getSHARECODE_FACEBOOK(), i.getStringExtra(Intent.EXTRA_TEXT)),
-                        i.getStringExtra("url"), null, mStrings, 131071,
+                        i.getStringExtra("url"), null, mStrings, FACEBOOK_REQUEST_ID,
                         callbackManager, this);
 
                 setDialog(fd);
-                setState(16);
+                setState(ACTIVITY_DIALOG);
                 fd.show();
                 break;
 
-            case 4:
+            case IntentChooserDialog.INTENT_TYPE_TWITTER:
                 // getStringExtra is evaluated before putExtra replaces EXTRA_TEXT. The template
                 // therefore wraps the original code text; reversing the order would lose it.
                 i.putExtra(Intent.EXTRA_TEXT, String.format(mStrings.getSHARECODE_TWITTER(), i.getStringExtra(Intent.EXTRA_TEXT)));
@@ -3760,7 +3764,7 @@ public class NeoReaderActivity extends Activity implements
 	public void onIntentChooserDialogCancelled() {
 		Log.d("NeoReader", "onIntentChooserDialogCancelled");
 		unsetState(-1);
-		setState(2);
+		setState(ACTIVITY_RUNNING);
 		setDialog(null);
 		startAutoFocussingTimer();
 		startLivestreamDecoding();
@@ -3770,7 +3774,7 @@ public class NeoReaderActivity extends Activity implements
 	// resuming scanning.
 	private void onIntentChosenStartActivity(Intent i, boolean finish) {
 		unsetState(-1);
-		setState(2);
+		setState(ACTIVITY_RUNNING);
 		setDialog(null);
 		startActivitySafely(i);
 		if (finish) {
@@ -3886,8 +3890,8 @@ public void onClick(View v) {
 
 		// State 512 blocks a second switch while one is running. The progress dialog can be
 		// cancelled by the user.
-		if (!issetState(512)) {
-			setState(512);
+		if (!issetState(ACTIVITY_CHANGING_CAMERA)) {
+			setState(ACTIVITY_CHANGING_CAMERA);
 			setDialog(ProgressDialog.show(this, "", mStrings.getPLEASEWAIT() + "...", true,
 					true));
 
@@ -3896,15 +3900,15 @@ public void onClick(View v) {
 				@Override
 				public void run() {
 					// The camera is released before its type changes and restarted afterwards. The
-					// type toggles between 0 and 1.
+					// type toggles between back and front.
 					stopAutoFocussingTimer();
 					mViewfinder.stopLivestream();
 					mViewfinder.releaseCamera();
-					if(mViewfinder.getCameraType() == 0){
-						mViewfinder.setCameraType(1);
+					if(mViewfinder.getCameraType() == ViewfinderView.CAMERA_FACING_BACK){
+						mViewfinder.setCameraType(ViewfinderView.CAMERA_FACING_FRONT);
 					}
 					else {
-						mViewfinder.setCameraType(0);
+						mViewfinder.setCameraType(ViewfinderView.CAMERA_FACING_BACK);
 					}
 					mViewfinder.startLivestream();
 				}
@@ -3936,7 +3940,7 @@ public void onClick(View v) {
 				runOnUiThread(new Runnable() { @Override public void run() {
 					ExceptionDialog ed = new ExceptionDialog(NeoReaderActivity.this, mStrings, NeoReaderActivity.this, ex);
 					setDialog(ed);
-					setState(16);
+					setState(ACTIVITY_DIALOG);
 					ed.show();
 					adviews();
 				}});
@@ -4048,10 +4052,10 @@ public void onClick(View v) {
 	@Override
 	public void onDecodingFailedDialogOK() {
 		Log.d("NeoReader", "onDecodingFailedDialogOK");
-		// All state flags are cleared with -1 before returning to state 2, the same pair used
+		// All state flags are cleared with -1 before returning to RUNNING, the same pair used
 		// after a history export, then focus and live decoding restart.
 		unsetState(-1);
-		setState(2);
+		setState(ACTIVITY_RUNNING);
 		startAutoFocussingTimer();
 		startLivestreamDecoding();
 	}
@@ -4133,10 +4137,10 @@ public void onClick(View v) {
 
 		@Override
 		protected void onPostExecute(Integer ret) {
-			// Only a progress dialog is dismissed here, clearing state 16, which this class sets
+			// Only a progress dialog is dismissed here, clearing ACTIVITY_DIALOG, which this class sets
 			// alongside each dialog it shows.
 			if (mDialog != null && mDialog instanceof ProgressDialog) {
-				unsetState(16);
+				unsetState(ACTIVITY_DIALOG);
 				mDialog.dismiss();
 				setDialog(null);
 			}
@@ -4201,7 +4205,7 @@ public void onClick(View v) {
 				Log.d("NeoReader", "");
 
 				unsetState(-1);
-				setState(2);
+				setState(ACTIVITY_RUNNING);
 				// The exported CSV is offered as an email attachment with empty recipient lists,
 				// left for the user to fill in.
 				final Intent intent = new Intent(Intent.ACTION_SEND);
@@ -4212,9 +4216,9 @@ public void onClick(View v) {
 				intent.putExtra(Intent.EXTRA_SUBJECT, "NeoReader " + mStrings.getHISTORY());
 				intent.putExtra(Intent.EXTRA_STREAM, mHistoryCSV);
 				intent.setType("message/rfc822");
-				IntentChooserDialog icd = new IntentChooserDialog(NeoReaderActivity.this, mStrings, intent, 1, 0, mSettings.isCloseAfterAction(), NeoReaderActivity.this);
+				IntentChooserDialog icd = new IntentChooserDialog(NeoReaderActivity.this, mStrings, intent, IntentChooserDialog.INTENT_FILTER_EMAIL, INTENT_DONT_CARE, mSettings.isCloseAfterAction(), NeoReaderActivity.this);
 				setDialog(icd);
-				setState(16);
+				setState(ACTIVITY_DIALOG);
 				icd.show();
 
 			}
@@ -4371,7 +4375,7 @@ public void onClick(View v) {
 			if (newsSite != null) {
 				if (!isCancelled()) {
 					Message msg = Message.obtain();
-					msg.what = 3;
+					msg.what = MSG_NEWSFEED;
 					msg.obj = newsSite;
 					mHandler.sendMessage(msg);
 				}
@@ -4443,7 +4447,7 @@ public void onClick(View v) {
 						// A "uuid" in the old "NeoReaderPrefs" file means an earlier installation,
 						// so its settings are migrated and its history imported.
 						if (spOld.contains("uuid")) {
-							setState(128);
+							setState(ACTIVITY_INITIAL);
 							// Autofocus true maps to 5 and false to 0; without "soundIndex", the
 							// old "sound" flag gives 1 for true and 0 for false. Stored language,
 							// country and gender strings must be exact enum constant names,
@@ -4466,7 +4470,7 @@ public void onClick(View v) {
 						}
 						else {
 							// First install
-							setState(128);
+							setState(ACTIVITY_INITIAL);
 							mSettings = new Settings(5, 
 									0,
 									1,
@@ -4487,10 +4491,10 @@ public void onClick(View v) {
 					else {
 						// At least second start
 						mSettings = new Settings(mSharedPrefs);
-						// Settings saved without a "location" key get state 128, the same state
+						// Settings saved without a "location" key get ACTIVITY_INITIAL, the same state
 						// set on a first start.
 						if (!mSharedPrefs.contains("location")) {
-							setState(128);
+							setState(ACTIVITY_INITIAL);
 						}
 
 						// After an upgrade store the new version code; clear redundant titles when upgrading from versions < 8.4.9
@@ -4657,13 +4661,13 @@ public void onClick(View v) {
 
 						@Override
 						public void onCancel(DialogInterface dialog) {
-							// Clears state 16, which is set while the Play Services error dialog
+							// Clears ACTIVITY_DIALOG, which is set while the Play Services error dialog
 							// is showing.
-							unsetState(16);
+							unsetState(ACTIVITY_DIALOG);
 						}
 					});
 					setDialog(ed);
-					setState(16);
+					setState(ACTIVITY_DIALOG);
 					ed.show();
 				}
 
@@ -4675,11 +4679,11 @@ public void onClick(View v) {
 				Log.e("NeoReader", result.getMessage(), result);
 				ExceptionDialog ed = new ExceptionDialog(NeoReaderActivity.this, mStrings, NeoReaderActivity.this, result);
 				setDialog(ed);
-				setState(16);
+				setState(ACTIVITY_DIALOG);
 				ed.show();
 			}
-			// Clears state 1 on both the success and the failure path.
-			unsetState(1);
+			// Clears ACTIVITY_STARTING on both the success and the failure path.
+			unsetState(ACTIVITY_STARTING);
 		}
 	}
 
@@ -5042,7 +5046,7 @@ public void onClick(View v) {
 		protected void onProgressUpdate(Integer... progress) {
 			super.onProgressUpdate(progress);
 			if (progress[0] == 0) {
-				setState(16);
+				setState(ACTIVITY_DIALOG);
 				if (mStrings == null) {
 					setDialog(ProgressDialog.show(NeoReaderActivity.this, "", "Image is being analyzed...", true, true, NeoReaderActivity.this));
 				}					
@@ -5056,7 +5060,7 @@ public void onClick(View v) {
 					if (mDialog != null) { 
 						mDialog.dismiss();
 					}
-					unsetState(16);
+					unsetState(ACTIVITY_DIALOG);
 				}
 				else
 					if (progress[0] == 2) {
@@ -5074,11 +5078,11 @@ public void onClick(View v) {
 			if (mDialog != null) { 
 				if (mDialog instanceof ProgressDialog) {
 					mDialog.dismiss();
-					unsetState(16);
+					unsetState(ACTIVITY_DIALOG);
 				}
 			}
 
-			if ((mState & 4) != 4) {
+			if ((mState & ACTIVITY_FINISHING) != ACTIVITY_FINISHING) {
 				if ((obj != null) && (obj instanceof Code)) {
 					if (((Code)obj).getCodeType().ordinal() > CodeType.UNKNOWN_CODE.ordinal()) {
 						onDecodingSucceeded((Code)obj, CodeSource.GALLERY);
@@ -5088,7 +5092,7 @@ public void onClick(View v) {
 						DecodingFailedDialog dfd = new DecodingFailedDialog(NeoReaderActivity.this, mStrings, NeoReaderActivity.this); 
 						setDialog(dfd);
 						dfd.show();
-						setState(16);
+						setState(ACTIVITY_DIALOG);
 					}
 
 				}
@@ -5103,7 +5107,7 @@ public void onClick(View v) {
 					}
 				}
 
-				unsetState(256);
+				unsetState(ACTIVITY_GALLERY_DECODING);
 			}
 
 		}

@@ -115,7 +115,7 @@ public class EmailCodeConfirmationDialog extends TransparentDialog implements Tr
     setButton(DialogInterface.BUTTON_NEGATIVE, s.getBACK(), this);
     // The To list must hold at least one entry, because firstElement throws on an empty Vector.
     // Only a null first entry hides the recipient row.
-    String to = (String)((EmailCodeParameters)code.getCodeParameters()).getTo().firstElement();
+    String to = ((EmailCodeParameters)code.getCodeParameters()).getTo().firstElement();
     if (to == null)
     {
       tvRecipient.setVisibility(View.GONE);

@@ -228,12 +228,12 @@ public class NeoReaderActivity extends Activity implements
     private static final int TWO_MINUTES = 1000 * 60 * 2;
     // Request code for the combined camera, storage and location permission request;
     // onRequestPermissionsResult matches on it.
-    private static final int MY_PERMISSIONS_REQUEST_READ_CONTACTS = 0;
+    private static final int MY_PERMISSIONS_REQUEST_CAMERA = 0;
 
     private enum FocusMode { NA, AUTO, MACRO, CONTINUOUS }
   boolean flashOn = false;
   private int count = 0;
-  private boolean forfisttime = false;
+  private boolean forFirstTime = false;
 
     private static final int REQUEST_CAMERA = 0;
     private static final int REQUEST_FROM_SETTINGS = 1;
@@ -421,20 +421,20 @@ public class NeoReaderActivity extends Activity implements
   private void requestCameraPermission() {
     if (ActivityCompat.shouldShowRequestPermissionRationale(this,
       Manifest.permission.CAMERA)) {
-      forfisttime = true;
+      forFirstTime = true;
       ActivityCompat.requestPermissions(this, new String[]{Manifest
           .permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest
           .permission.ACCESS_FINE_LOCATION, Manifest.permission
           .ACCESS_COARSE_LOCATION},
-        MY_PERMISSIONS_REQUEST_READ_CONTACTS);
+        MY_PERMISSIONS_REQUEST_CAMERA);
     } else {
-      forfisttime = true;
+      forFirstTime = true;
       ActivityCompat.requestPermissions(this, new String[]{Manifest
           .permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
         Manifest
           .permission.ACCESS_FINE_LOCATION, Manifest.permission
           .ACCESS_COARSE_LOCATION},
-        MY_PERMISSIONS_REQUEST_READ_CONTACTS);
+        MY_PERMISSIONS_REQUEST_CAMERA);
     }
   }
   
@@ -471,7 +471,7 @@ public class NeoReaderActivity extends Activity implements
     // here. Initialization starts only when both are granted; every other outcome just shows a
     // toast.
     switch (requestCode) {
-      case MY_PERMISSIONS_REQUEST_READ_CONTACTS: {
+      case MY_PERMISSIONS_REQUEST_CAMERA: {
         // If request is cancelled, the result arrays are empty.
         if (grantResults.length > 0
           && grantResults[0] == PackageManager.PERMISSION_GRANTED
@@ -504,7 +504,7 @@ public class NeoReaderActivity extends Activity implements
   @Override
   public void onPermissionNotGranted(int error) {
 
-    forfisttime = true;
+    forFirstTime = true;
     requestCameraPermission();
 
   }
@@ -4564,9 +4564,9 @@ public void onClick(View v) {
 							return null;
 						}
 						Log.d("NeoReader", "InitializationTask: " + "camera is not yet available");
-						// When forfisttime is set, landscape and then portrait are requested,
+						// When forFirstTime is set, landscape and then portrait are requested,
 						// leaving portrait as the final requested orientation.
-						if(NeoReaderActivity.this.forfisttime)
+						if(NeoReaderActivity.this.forFirstTime)
 						{
 							NeoReaderActivity.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 							NeoReaderActivity.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -4634,7 +4634,7 @@ public void onClick(View v) {
 			finally {
 				// Repeats the orientation requests on every exit path, including cancellation and
 				// returned exceptions.
-				if(NeoReaderActivity.this.forfisttime)
+				if(NeoReaderActivity.this.forFirstTime)
 				{
 					NeoReaderActivity.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 					NeoReaderActivity.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

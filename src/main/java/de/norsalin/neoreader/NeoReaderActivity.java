@@ -165,8 +165,8 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONTokener;
-import org.zaltalix.turbojpeg.TJDecompressor;
-import org.zaltalix.turbojpeg.TJScalingFactor;
+import org.libjpegturbo.turbojpeg.TJDecompressor;
+import org.libjpegturbo.turbojpeg.TJScalingFactor;
 
 /*
  Main activity of the application

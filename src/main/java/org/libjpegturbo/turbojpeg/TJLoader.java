@@ -1,4 +1,4 @@
-package org.zaltalix.turbojpeg;
+package org.libjpegturbo.turbojpeg;
 
 /**
  * Final and package-private, so it cannot be subclassed or used elsewhere.

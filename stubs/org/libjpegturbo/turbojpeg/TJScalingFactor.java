@@ -1,7 +1,7 @@
 /*
  * Stand-in for the TurboJPEG Java wrapper's scaling factor (see TJDecompressor).
  */
-package org.zaltalix.turbojpeg;
+package org.libjpegturbo.turbojpeg;
 
 public class TJScalingFactor {
 

@@ -1,4 +1,4 @@
-package org.zaltalix.turbojpeg;
+package org.libjpegturbo.turbojpeg;
 
 import android.graphics.Rect;
 

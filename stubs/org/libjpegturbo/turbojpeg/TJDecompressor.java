@@ -1,8 +1,9 @@
 /*
- * Stand-in for the TurboJPEG Java wrapper's decompressor, whose native library can't be had here:
- * it decodes with the JDK's javax.imageio and delivers 8-bit gray at the size the caller asks for.
+ * Stand-in for the TurboJPEG Java wrapper's decompressor. The packaged wrapper can't be used beside
+ * the app's own TJLoader, which has no load method for the wrapper's decompressor to call. This one
+ * decodes with the JDK's javax.imageio and delivers 8-bit gray at the size the caller asks for.
  */
-package org.zaltalix.turbojpeg;
+package org.libjpegturbo.turbojpeg;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;

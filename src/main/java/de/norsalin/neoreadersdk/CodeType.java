@@ -1,6 +1,6 @@
 package de.norsalin.neoreadersdk;
 
-/** Enumeration f√ºr Barcode Typen */
+/** Enumeration für Barcode Typen */
 public enum CodeType {
 	ERR(-1), NO_CODE(0), UNKNOWN_CODE(1), UPC_A(2), UPC_E(3), 
 	EAN_13(4), EAN_8(5), JAN_13(6), JAN_8(7), 

@@ -327,15 +327,15 @@ public class Viewfinder14View extends ViewfinderView implements SurfaceHolder.Ca
 	}
 
 	@Override
-	public void addViewfinderListener(ViewfinderListener vv) {
-		if (!mVL.contains(vv)) {
-			mVL.add(vv);
+	public void addViewfinderListener(ViewfinderListener listener) {
+		if (!mVL.contains(listener)) {
+			mVL.add(listener);
 		}
 	}
 
 	@Override
-	public void removeViewfinderListener(ViewfinderListener vv) {
-		mVL.remove(vv);
+	public void removeViewfinderListener(ViewfinderListener listener) {
+		mVL.remove(listener);
 	}
 
 	@Override

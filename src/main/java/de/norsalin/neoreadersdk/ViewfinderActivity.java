@@ -156,9 +156,9 @@ public class ViewfinderActivity extends Activity implements ViewfinderListener, 
       llp.gravity = Gravity.CENTER;
 
       LinearLayout.LayoutParams llp2;
-      // Scale type 0 sizes the viewfinder to its content. Any other value, including the default
-      // 1, fills the parent.
-      if (getIntent().getIntExtra(ViewfinderActivity.SCALE_TYPE, 1) == 0)
+      // SCALE_TYPE_NONE sizes the viewfinder to its content. Any other value, including the
+      // default SCALE_TYPE_ASPECT, fills the parent.
+      if (getIntent().getIntExtra(ViewfinderActivity.SCALE_TYPE, ViewfinderView.SCALE_TYPE_ASPECT) == ViewfinderView.SCALE_TYPE_NONE)
          llp2 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
       else
          llp2 = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
@@ -186,9 +186,9 @@ public class ViewfinderActivity extends Activity implements ViewfinderListener, 
       }
 
       mViewfinder.onCreate();
-      mViewfinder.setResolution(getIntent().getIntExtra(ViewfinderActivity.RESOLUTION, 3));
-      mViewfinder.setScaleType(getIntent().getIntExtra(ViewfinderActivity.SCALE_TYPE, 1));
-      mViewfinder.setCameraType(getIntent().getIntExtra(ViewfinderActivity.CAMERA_TYPE, 0));
+      mViewfinder.setResolution(getIntent().getIntExtra(ViewfinderActivity.RESOLUTION, ViewfinderView.RESOLUTION_HIGH));
+      mViewfinder.setScaleType(getIntent().getIntExtra(ViewfinderActivity.SCALE_TYPE, ViewfinderView.SCALE_TYPE_ASPECT));
+      mViewfinder.setCameraType(getIntent().getIntExtra(ViewfinderActivity.CAMERA_TYPE, ViewfinderView.CAMERA_FACING_BACK));
       mViewfinder.useFlash(flashlight);
       mViewfinder.setDecodingRectangleSize(shortEdge, longEdge);
       mViewfinder.setDecodingFrameOpacity(opacity);
@@ -328,12 +328,12 @@ public class ViewfinderActivity extends Activity implements ViewfinderListener, 
    }
 
    @Override
-   public void onError(int col, String errorMessage) {
-      Log.e(TAG, "error: " + col + " " + errorMessage);
-      // Only col 6 ends the activity. Other errors are logged and scanning continues.
-      if (col == 6) { // engine error
+   public void onError(int error, String errorMessage) {
+      Log.e(TAG, "error: " + error + " " + errorMessage);
+      // Only error 6 ends the activity. Other errors are logged and scanning continues.
+      if (error == 6) { // engine error
          Intent returnIntent = new Intent();
-         returnIntent.putExtra(ViewfinderActivity.EXCEPTION, new Exception("error: " + col + " " + errorMessage));
+         returnIntent.putExtra(ViewfinderActivity.EXCEPTION, new Exception("error: " + error + " " + errorMessage));
          setResult(RESULT_CANCELED, returnIntent);
          finish();
       }

@@ -210,8 +210,8 @@ public abstract class ViewfinderView extends ViewGroup {
         InsufficientLicenseException,
         InvalidParameterException;
     
-    public abstract void addViewfinderListener(ViewfinderListener vv);
-    public abstract void removeViewfinderListener(ViewfinderListener vv);
+    public abstract void addViewfinderListener(ViewfinderListener listener);
+    public abstract void removeViewfinderListener(ViewfinderListener listener);
     
     public abstract void release();
     
@@ -241,7 +241,7 @@ public abstract class ViewfinderView extends ViewGroup {
     public abstract int getCameraType();
     public abstract int getCameraId();
     
-    public abstract void setCameraType(int displayorientation);
+    public abstract void setCameraType(int cameratype);
     public abstract void setCameraId(int cameraId);
     
     public abstract int startLivestreamDecoding(License lic) throws InsufficientLicenseException;

@@ -4,5 +4,5 @@ package de.norsalin.png;
  * Its native library must be loaded before decode is called.
  */
 public class PNG {
-    public native static int decode(byte[] temp_pngdata, Image jpg_data, int alpha);
+    public native static int decode(byte[] png, Image image, int limit);
 }

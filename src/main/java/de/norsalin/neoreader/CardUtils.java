@@ -105,7 +105,7 @@ public class CardUtils {
 			if (items != null) {
 				// The last argument is the item category: 0 e-mail, 1 phone, 2 fax, 3 homepage, 4
 				// address, 5 other text.
-				items.add(new CardItem(s.getNAME(), sb.toString(), 5));
+				items.add(new CardItem(s.getNAME(), sb.toString(), CardItem.CATEGORY_OTHER));
 			}
 			if (intent != null) {
 				intent.putExtra(ContactsContract.Intents.Insert.NAME,
@@ -113,7 +113,7 @@ public class CardUtils {
 			}
 		} else if (mCCP.getFormattedName() != null) {
 			if (items != null) {
-				items.add(new CardItem(s.getNAME(), mCCP.getFormattedName(), 5));
+				items.add(new CardItem(s.getNAME(), mCCP.getFormattedName(), CardItem.CATEGORY_OTHER));
 			}
 			if (intent != null) {
 				intent.putExtra(ContactsContract.Intents.Insert.NAME,
@@ -127,7 +127,7 @@ public class CardUtils {
 		if (nn != null && !nn.isEmpty()) {
 			Log.d(TAG, "nickname: " + nn.firstElement());
 			if (items != null) {
-				items.add(new CardItem(s.getNICKNAME(), nn.firstElement(), 5));
+				items.add(new CardItem(s.getNICKNAME(), nn.firstElement(), CardItem.CATEGORY_OTHER));
 			}
 			if (intent != null) {
 				intent.putExtra(ContactsContract.Intents.Insert.PHONETIC_NAME,
@@ -198,7 +198,7 @@ public class CardUtils {
 						// through Strings.get in parentheses.
 						if (key.equals("undefined")) {
 							items.add(new CardItem(s.getADDRESS(), sb
-									.toString(), 4));
+									.toString(), CardItem.CATEGORY_ADDRESS));
 						} else {
 							items.add(new CardItem(s.getADDRESS() + " (" //$NON-NLS-1$
 									+ s.get(key) + ")", sb //$NON-NLS-1$
@@ -233,20 +233,20 @@ public class CardUtils {
 		Hashtable<String, Vector<String>> pn = mCCP.getPhoneNumber();
 		// Phone, mobile and fax share the three intent phone slots, so the order of these calls
 		// decides which numbers fill them.
-		addHashtableToArrayList(pn, items, intent, s.getPHONENUMBER(), 1);
+		addHashtableToArrayList(pn, items, intent, s.getPHONENUMBER(), CardItem.CATEGORY_PHONE);
 
 		// MOBILE PHONE
 		Hashtable<String, Vector<String>> mpn = mCCP.getMobileNumber();
 		addHashtableToArrayList(mpn, items, intent,
-				s.getMOBILEPHONENUMBER(), 1);
+				s.getMOBILEPHONENUMBER(), CardItem.CATEGORY_PHONE);
 
 		// FAX
 		Hashtable<String, Vector<String>> fn = mCCP.getFaxNumber();
-		addHashtableToArrayList(fn, items, intent, s.getFAXNUMBER(), 2);
+		addHashtableToArrayList(fn, items, intent, s.getFAXNUMBER(), CardItem.CATEGORY_FAX);
 
 		// EMAIL
 		Hashtable<String, Vector<String>> ea = mCCP.getEmailAddress();
-		addHashtableToArrayList(ea, items, intent, s.getEMAIL(), 0);
+		addHashtableToArrayList(ea, items, intent, s.getEMAIL(), CardItem.CATEGORY_MAIL);
 
 		// ORGANIZATION
 		Vector<Organization> org = mCCP.getOrganization();
@@ -270,7 +270,7 @@ public class CardUtils {
 					sb.deleteCharAt(sb.length() - 1);
 				if (items != null) {
 					items.add(new CardItem(s.getORGANIZATION(),
-							sb.toString(), 5));
+							sb.toString(), CardItem.CATEGORY_OTHER));
 				}
 				if (intent != null && !already) {
 					already = true;
@@ -291,7 +291,7 @@ public class CardUtils {
 				String s2 = i.next();
 				Log.d(TAG, "job: " + s2);
 				if (items != null) {
-					items.add(new CardItem(s.getJOBTITLE(), s2, 5));
+					items.add(new CardItem(s.getJOBTITLE(), s2, CardItem.CATEGORY_OTHER));
 				}
 				if (intent != null && !already) {
 					already = true;
@@ -310,7 +310,7 @@ public class CardUtils {
 				String s2 = i.next();
 				Log.d(TAG, "url: " + s2);
 				if (items != null) {
-					items.add(new CardItem(s.getHOMEPAGE(), s2, 3));
+					items.add(new CardItem(s.getHOMEPAGE(), s2, CardItem.CATEGORY_URL));
 				}
 			}
 		}
@@ -326,7 +326,7 @@ public class CardUtils {
 							+ df.format(mCCP.getBirthday().getTimeInMillis()));
 			if (items != null) {
 				items.add(new CardItem(s.getBIRTHDAY(), df.format(mCCP
-						.getBirthday().getTimeInMillis()), 5));
+						.getBirthday().getTimeInMillis()), CardItem.CATEGORY_OTHER));
 			}
 		}
 
@@ -334,7 +334,7 @@ public class CardUtils {
 		if (mCCP.getNote() != null) {
 			Log.d(TAG, "note: " + mCCP.getNote());
 			if (items != null) {
-				items.add(new CardItem(s.getNOTE(), mCCP.getNote(), 5));
+				items.add(new CardItem(s.getNOTE(), mCCP.getNote(), CardItem.CATEGORY_OTHER));
 			}
 			if (intent != null) {
 				intent.putExtra(ContactsContract.Intents.Insert.NOTES, mCCP
@@ -343,7 +343,7 @@ public class CardUtils {
 		}
 	}
 
-	// iCategory: 0 = e-mail, 1 = phone, 2 = fax
+	// iCategory: CardItem.CATEGORY_MAIL, CATEGORY_PHONE or CATEGORY_FAX
 	private void addHashtableToArrayList(
 			Hashtable<String, Vector<String>> ht, ArrayList<CardItem> items,
 			Intent intent, String sCategory, int iCategory) {
@@ -357,10 +357,10 @@ public class CardUtils {
 				Iterator<String> i = vector.iterator();
 				while (i.hasNext()) {
 					String value = i.next();
-					// Any category other than 0 or 1 is logged as fax.
-					if (iCategory == 0) {
+					// Any category other than mail or phone is logged as fax.
+					if (iCategory == CardItem.CATEGORY_MAIL) {
 						Log.d(TAG, "email (" + key + "): " + value);
-					} else if (iCategory == 1) {
+					} else if (iCategory == CardItem.CATEGORY_PHONE) {
 						Log.d(TAG, "phone (" + key + "): " + value);
 					} else {
 						Log.d(TAG, "fax (" + key + "): " + value);
@@ -376,7 +376,7 @@ public class CardUtils {
 						}
 					}
 					if (intent != null) {
-						if (iCategory == 0) {
+						if (iCategory == CardItem.CATEGORY_MAIL) {
 							// Only the first three e-mails across the whole card reach the intent.
 							// The counter keeps rising, so later values are listed but skipped
 							// here.
@@ -433,7 +433,7 @@ public class CardUtils {
 								}
 							}
 							mails++;
-						} else if (iCategory == 1 || iCategory == 2) {
+						} else if (iCategory == CardItem.CATEGORY_PHONE || iCategory == CardItem.CATEGORY_FAX) {
 							// A fax with a home or work key gets the matching fax type. Keys other
 							// than undefined, home and work set the number without a type.
 							if (phones == 0) {
@@ -445,21 +445,21 @@ public class CardUtils {
 											ContactsContract.Intents.Insert.PHONE_TYPE,
 											ContactsContract.CommonDataKinds.Phone.TYPE_OTHER);
 								} else if (key.equals("home")) {
-									if (iCategory == 1) {
+									if (iCategory == CardItem.CATEGORY_PHONE) {
 										intent.putExtra(
 												ContactsContract.Intents.Insert.PHONE_TYPE,
 												ContactsContract.CommonDataKinds.Phone.TYPE_HOME);
-									} else if (iCategory == 2) {
+									} else if (iCategory == CardItem.CATEGORY_FAX) {
 										intent.putExtra(
 												ContactsContract.Intents.Insert.PHONE_TYPE,
 												ContactsContract.CommonDataKinds.Phone.TYPE_FAX_HOME);
 									}
 								} else if (key.equals("work")) {
-									if (iCategory == 1) {
+									if (iCategory == CardItem.CATEGORY_PHONE) {
 										intent.putExtra(
 												ContactsContract.Intents.Insert.PHONE_TYPE,
 												ContactsContract.CommonDataKinds.Phone.TYPE_WORK);
-									} else if (iCategory == 2) {
+									} else if (iCategory == CardItem.CATEGORY_FAX) {
 										intent.putExtra(
 												ContactsContract.Intents.Insert.PHONE_TYPE,
 												ContactsContract.CommonDataKinds.Phone.TYPE_FAX_WORK);
@@ -474,21 +474,21 @@ public class CardUtils {
 											ContactsContract.Intents.Insert.SECONDARY_PHONE_TYPE,
 											ContactsContract.CommonDataKinds.Phone.TYPE_OTHER);
 								} else if (key.equals("home")) {
-									if (iCategory == 1) {
+									if (iCategory == CardItem.CATEGORY_PHONE) {
 										intent.putExtra(
 												ContactsContract.Intents.Insert.SECONDARY_PHONE_TYPE,
 												ContactsContract.CommonDataKinds.Phone.TYPE_HOME);
-									} else if (iCategory == 2) {
+									} else if (iCategory == CardItem.CATEGORY_FAX) {
 										intent.putExtra(
 												ContactsContract.Intents.Insert.SECONDARY_PHONE_TYPE,
 												ContactsContract.CommonDataKinds.Phone.TYPE_FAX_HOME);
 									}
 								} else if (key.equals("work")) {
-									if (iCategory == 1) {
+									if (iCategory == CardItem.CATEGORY_PHONE) {
 										intent.putExtra(
 												ContactsContract.Intents.Insert.SECONDARY_PHONE_TYPE,
 												ContactsContract.CommonDataKinds.Phone.TYPE_WORK);
-									} else if (iCategory == 2) {
+									} else if (iCategory == CardItem.CATEGORY_FAX) {
 										intent.putExtra(
 												ContactsContract.Intents.Insert.SECONDARY_PHONE_TYPE,
 												ContactsContract.CommonDataKinds.Phone.TYPE_FAX_WORK);
@@ -503,21 +503,21 @@ public class CardUtils {
 											ContactsContract.Intents.Insert.TERTIARY_PHONE_TYPE,
 											ContactsContract.CommonDataKinds.Phone.TYPE_OTHER);
 								} else if (key.equals("home")) {
-									if (iCategory == 1) {
+									if (iCategory == CardItem.CATEGORY_PHONE) {
 										intent.putExtra(
 												ContactsContract.Intents.Insert.TERTIARY_PHONE_TYPE,
 												ContactsContract.CommonDataKinds.Phone.TYPE_HOME);
-									} else if (iCategory == 2) {
+									} else if (iCategory == CardItem.CATEGORY_FAX) {
 										intent.putExtra(
 												ContactsContract.Intents.Insert.TERTIARY_PHONE_TYPE,
 												ContactsContract.CommonDataKinds.Phone.TYPE_FAX_HOME);
 									}
 								} else if (key.equals("work")) {
-									if (iCategory == 1) {
+									if (iCategory == CardItem.CATEGORY_PHONE) {
 										intent.putExtra(
 												ContactsContract.Intents.Insert.TERTIARY_PHONE_TYPE,
 												ContactsContract.CommonDataKinds.Phone.TYPE_WORK);
-									} else if (iCategory == 2) {
+									} else if (iCategory == CardItem.CATEGORY_FAX) {
 										intent.putExtra(
 												ContactsContract.Intents.Insert.TERTIARY_PHONE_TYPE,
 												ContactsContract.CommonDataKinds.Phone.TYPE_FAX_WORK);

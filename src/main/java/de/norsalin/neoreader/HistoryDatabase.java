@@ -109,7 +109,7 @@ public class HistoryDatabase implements HistoryTableChanger {
 		Cursor cursor = null;
 		Cursor cursor2 = null;
 
-		final String number = Base64.encodeToString(code, 2);
+		final String number = Base64.encodeToString(code, Base64.NO_WRAP);
 
 		String number2;
 		String title2;
@@ -202,7 +202,7 @@ public class HistoryDatabase implements HistoryTableChanger {
 		Cursor cursor = null;
 		Cursor cursor2 = null;
 
-		final String number = Base64.encodeToString(code, 2);
+		final String number = Base64.encodeToString(code, Base64.NO_WRAP);
 		String number2 = DatabaseUtils.sqlEscapeString(number);
 
 		final String title2 = DatabaseUtils.sqlEscapeString(title);
@@ -538,7 +538,7 @@ public class HistoryDatabase implements HistoryTableChanger {
 				else
 					pw.append(Uri.encode(cursor.getString(1))).append(';');
 
-				pw.append(Uri.encode(new String(Base64.decode(cursor.getString(2), 2))));
+				pw.append(Uri.encode(new String(Base64.decode(cursor.getString(2), Base64.NO_WRAP))));
 
 				pw.append(';').append(cursor.getString(2)).
 						append(';').
@@ -609,7 +609,7 @@ public class HistoryDatabase implements HistoryTableChanger {
 				// 3: Timestamp
 				// 4: Protected
 
-				importCode(new String(Base64.decode(sections[0], 2)), Base64.decode(sections[1], 2), CodeType.Factory(Integer.parseInt(sections[2])), Long.parseLong(sections[3]), Boolean.parseBoolean(sections[4]));
+				importCode(new String(Base64.decode(sections[0], Base64.NO_WRAP)), Base64.decode(sections[1], Base64.NO_WRAP), CodeType.Factory(Integer.parseInt(sections[2])), Long.parseLong(sections[3]), Boolean.parseBoolean(sections[4]));
 			}
 
 		}
@@ -707,7 +707,7 @@ public class HistoryDatabase implements HistoryTableChanger {
 
 				final long id = cursor.getLong(0);
 				final String title = cursor.getString(1);
-				final String code = new String(Base64.decode(cursor.getString(2), 2));
+				final String code = new String(Base64.decode(cursor.getString(2), Base64.NO_WRAP));
 
 				if (code.equals(title)) {
 					final String sql2 = "UPDATE history SET title=null WHERE _id=" + String.valueOf(id);

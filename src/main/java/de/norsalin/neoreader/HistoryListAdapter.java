@@ -29,7 +29,7 @@ public class HistoryListAdapter extends CursorAdapter {
 		// A NULL title is shown as the decoded code.
 		if (cursor.isNull(1)) {
 			((HistoryListViewItemView) view).setTitle(new String(
-					Base64.decode(cursor.getString(2), 2)));
+					Base64.decode(cursor.getString(2), Base64.NO_WRAP)));
 		} else {
 			((HistoryListViewItemView) view).setTitle(cursor.getString(1));
 		}
@@ -43,7 +43,7 @@ public class HistoryListAdapter extends CursorAdapter {
 
 		if (cursor.isNull(1)) {
 			view.setTitle(new String(Base64.decode(cursor.getString(2),
-					2)));
+					Base64.NO_WRAP)));
 		} else {
 			view.setTitle(cursor.getString(1));
 		}

@@ -184,7 +184,7 @@ public class HistoryTab extends RelativeLayout implements View.OnClickListener, 
         // Cursor columns used here: 0 is the row id, 1 the title and 2 the encoded code bytes.
         CodeEditDialog ced = new CodeEditDialog(mContext, 
                                                 c.getLong(0),
-                                                new String(Base64.decode(c.getString(2), 2)),
+                                                new String(Base64.decode(c.getString(2), Base64.NO_WRAP)),
                                                 c.getString(1));
         ced.setStrings(mStrings);
         ced.setOnCodeEditListener(new CodeEditDialog.OnCodeEditListener() {
@@ -205,7 +205,7 @@ public class HistoryTab extends RelativeLayout implements View.OnClickListener, 
         try {
           // Column 3 holds the code type. The timestamp is the moment of execution, not the stored
           // one.
-          mHistoryTabListener.onCodeExecute(new Code(Base64.decode(c.getString(2), 2), 
+          mHistoryTabListener.onCodeExecute(new Code(Base64.decode(c.getString(2), Base64.NO_WRAP), 
                                                      CodeType.Factory(c.getInt(3)),
                                                      c.getString(1), 
                                                      System.currentTimeMillis()));
@@ -342,7 +342,7 @@ public class HistoryTab extends RelativeLayout implements View.OnClickListener, 
       case SHARE_MENU_MAIL:
         try {
           if (mHistoryTabListener != null) {
-            mHistoryTabListener.onCodeShare(new Code(Base64.decode(c.getString(2), 2), 
+            mHistoryTabListener.onCodeShare(new Code(Base64.decode(c.getString(2), Base64.NO_WRAP), 
                                                CodeType.Factory(c.getInt(3)),
                                                c.getString(1), 
                                                System.currentTimeMillis()));
@@ -356,7 +356,7 @@ public class HistoryTab extends RelativeLayout implements View.OnClickListener, 
       case SHARE_MENU_EVENTGHOST:
         try {
           if (mHistoryTabListener != null) {
-            mHistoryTabListener.onEventGhost(new Code(Base64.decode(c.getString(2), 2), 
+            mHistoryTabListener.onEventGhost(new Code(Base64.decode(c.getString(2), Base64.NO_WRAP), 
                                                      CodeType.Factory(c.getInt(3)),
                                                      c.getString(1), 
                                                      System.currentTimeMillis()));
@@ -370,7 +370,7 @@ public class HistoryTab extends RelativeLayout implements View.OnClickListener, 
       // Last case: an exception here falls through to return false.
       case SHARE_MENU_DM:
         try {
-          DatamatrixDialog dd = new DatamatrixDialog(mContext, mStrings, Base64.decode(c.getString(2), 2));
+          DatamatrixDialog dd = new DatamatrixDialog(mContext, mStrings, Base64.decode(c.getString(2), Base64.NO_WRAP));
           dd.show();
           return true;
         } catch (CursorIndexOutOfBoundsException e) {

@@ -130,7 +130,7 @@ public class InviteTab extends LinearLayout implements AdapterView.OnItemClickLi
 
         tii = new TextImageItem
 	        (
-	            null, null, GENERAL_SEPARATOR, null, 1
+	            null, null, GENERAL_SEPARATOR, null, TextImageItem.TYPE_SEPARATOR
             );
 
         list.add( tii );
@@ -138,14 +138,14 @@ public class InviteTab extends LinearLayout implements AdapterView.OnItemClickLi
 
         tii = new TextImageItem
         (
-            null, res.getDrawable( R.drawable.neoreadersdk ), NEOREADERSDK_ITEM, null, 0
+            null, res.getDrawable( R.drawable.neoreadersdk ), NEOREADERSDK_ITEM, null, TextImageItem.TYPE_TEXTIMAGE
         );
 
         list.add( tii );
 
         tii = new TextImageItem
         (
-            null, res.getDrawable( R.drawable.neosphere ), CREATE_QR_ITEM, null, 0
+            null, res.getDrawable( R.drawable.neosphere ), CREATE_QR_ITEM, null, TextImageItem.TYPE_TEXTIMAGE
         );
 
         list.add( tii );
@@ -158,7 +158,7 @@ public class InviteTab extends LinearLayout implements AdapterView.OnItemClickLi
         {
             tii = new TextImageItem
                     (
-                            null, res.getDrawable( R.drawable.googleplay ), RATE_NEOREADER_ITEM, null, 0
+                            null, res.getDrawable( R.drawable.googleplay ), RATE_NEOREADER_ITEM, null, TextImageItem.TYPE_TEXTIMAGE
                     );
 
             list.add( tii );
@@ -168,7 +168,7 @@ public class InviteTab extends LinearLayout implements AdapterView.OnItemClickLi
         {
             tii = new TextImageItem
                     (
-                            null, res.getDrawable( R.drawable.amazon ), RATE_NEOREADER_ITEM, null, 0
+                            null, res.getDrawable( R.drawable.amazon ), RATE_NEOREADER_ITEM, null, TextImageItem.TYPE_TEXTIMAGE
                     );
 
             list.add( tii );
@@ -176,19 +176,19 @@ public class InviteTab extends LinearLayout implements AdapterView.OnItemClickLi
 
 
 
-        tii = new TextImageItem( null, null, CONNECT_WITH_US_SEPARATOR, null, 1 );
+        tii = new TextImageItem( null, null, CONNECT_WITH_US_SEPARATOR, null, TextImageItem.TYPE_SEPARATOR );
         list.add( tii );
 
         tii = new TextImageItem
         (
-                null, res.getDrawable( android.R.drawable.ic_menu_share ), SHARE_NEOREADER_ITEM, null, 0
+                null, res.getDrawable( android.R.drawable.ic_menu_share ), SHARE_NEOREADER_ITEM, null, TextImageItem.TYPE_TEXTIMAGE
         );
 
         list.add( tii );
 
         tii = new TextImageItem
         (
-            null, res.getDrawable( R.drawable.facebook ), LIKE_NEOREADER_ITEM, null, 0
+            null, res.getDrawable( R.drawable.facebook ), LIKE_NEOREADER_ITEM, null, TextImageItem.TYPE_TEXTIMAGE
         );
 
         list.add( tii );
@@ -196,7 +196,7 @@ public class InviteTab extends LinearLayout implements AdapterView.OnItemClickLi
 
         tii = new TextImageItem
         (
-            null, res.getDrawable( R.drawable.twitter ), TWITTER_ITEM, null, 0
+            null, res.getDrawable( R.drawable.twitter ), TWITTER_ITEM, null, TextImageItem.TYPE_TEXTIMAGE
         );
 
         list.add( tii );
@@ -207,14 +207,14 @@ public class InviteTab extends LinearLayout implements AdapterView.OnItemClickLi
         try {
             tii = new TextImageItem
             (
-                null, mContext.getPackageManager().getApplicationIcon("com.android.email"), EMAIL_ITEM, null, 0
+                null, mContext.getPackageManager().getApplicationIcon("com.android.email"), EMAIL_ITEM, null, TextImageItem.TYPE_TEXTIMAGE
             );
         }
         catch (PackageManager.NameNotFoundException nnfe)
         {
             tii = new TextImageItem
             (
-                null, res.getDrawable( android.R.drawable.ic_menu_send ), EMAIL_ITEM, null, 0
+                null, res.getDrawable( android.R.drawable.ic_menu_send ), EMAIL_ITEM, null, TextImageItem.TYPE_TEXTIMAGE
             );
         }
 
@@ -223,7 +223,7 @@ public class InviteTab extends LinearLayout implements AdapterView.OnItemClickLi
 
         tii = new TextImageItem
         (
-            null, res.getDrawable( R.drawable.neomedia ), VISIT_OUR_SITE_ITEM, null, 0
+            null, res.getDrawable( R.drawable.neomedia ), VISIT_OUR_SITE_ITEM, null, TextImageItem.TYPE_TEXTIMAGE
         );
 
         list.add( tii );
@@ -387,7 +387,7 @@ public class InviteTab extends LinearLayout implements AdapterView.OnItemClickLi
         {
             TextImageItem tii = new TextImageItem
                     (
-                            "Facebook", null, LOGOUT_FACEBOOK_SEPARATOR, null, 1
+                            "Facebook", null, LOGOUT_FACEBOOK_SEPARATOR, null, TextImageItem.TYPE_SEPARATOR
                     );
 
             list.add( tii );
@@ -395,7 +395,7 @@ public class InviteTab extends LinearLayout implements AdapterView.OnItemClickLi
 
             tii = new TextImageItem
                     (
-                            s.getLOGOUT(), mContext.getResources().getDrawable( R.drawable.facebook ), LOGOUT_FACEBOOK_ITEM, null, 0
+                            s.getLOGOUT(), mContext.getResources().getDrawable( R.drawable.facebook ), LOGOUT_FACEBOOK_ITEM, null, TextImageItem.TYPE_TEXTIMAGE
                     );
 
             la.add( tii );
@@ -477,7 +477,7 @@ public class InviteTab extends LinearLayout implements AdapterView.OnItemClickLi
 
             tii = new TextImageItem
             (
-	            t, mContext.getResources().getDrawable( R.drawable.googleplay ), REMOVE_ADVIEWS_ITEM, null, 0
+	            t, mContext.getResources().getDrawable( R.drawable.googleplay ), REMOVE_ADVIEWS_ITEM, null, TextImageItem.TYPE_TEXTIMAGE
             );
 
             la.insert( tii, i + 1 );

@@ -21,6 +21,7 @@ import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.hardware.Camera;
 import android.location.Location;
@@ -643,10 +644,10 @@ public class NeoReaderActivity extends Activity implements
         mWVHelp = (SoftwareWebView) v.findViewById(R.id.WebViewHelp);
         // ARGB 0x00000000 is fully transparent, so the layout background shows through the web
         // views.
-        mWVHelp.setBackgroundColor(0x00000000);
+        mWVHelp.setBackgroundColor(Color.TRANSPARENT);
         mTVHelp = (TextView) v.findViewById(R.id.help_TextViewHelp);
         mWVHelpHeader = (SoftwareWebView) v.findViewById(R.id.help_WebViewHelpHeader);
-        mWVHelpHeader.setBackgroundColor(0x00000000);
+        mWVHelpHeader.setBackgroundColor(Color.TRANSPARENT);
         ts.setContent(R.id.HelpTab);
         mTH.addTab(ts);
         ts = mTH.newTabSpec("settings");

@@ -3,6 +3,7 @@ package de.norsalin.neoreader.dialog;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.SpannableString;
@@ -62,7 +63,7 @@ public class CallCodeConfirmationDialog extends TransparentDialog implements
         wvCode = (SoftwareWebView) view
                 .findViewById(R.id.callcode_continue_dialog_WebViewCode);
         // Color 0 is fully transparent ARGB, so the dialog background shows through the web view.
-        wvCode.setBackgroundColor(0); // transparent
+        wvCode.setBackgroundColor(Color.TRANSPARENT);
 
         setView(view);
 
@@ -267,9 +268,9 @@ public class CallCodeConfirmationDialog extends TransparentDialog implements
         // Any cancel of the list also brings this dialog back.
         adb.setOnCancelListener(new DialogInterface.OnCancelListener(){
             @Override
-            public void onCancel(DialogInterface arg0) {
+            public void onCancel(DialogInterface dialog) {
                 show();
-                arg0.dismiss();
+                dialog.dismiss();
             }
         });
         adb.setTitle(strings.getMORE());

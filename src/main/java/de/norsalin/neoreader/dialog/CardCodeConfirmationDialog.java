@@ -3,6 +3,7 @@ package de.norsalin.neoreader.dialog;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -78,7 +79,7 @@ public class CardCodeConfirmationDialog extends TransparentDialog implements
         lvCard = (ListView) view.findViewById(R.id.cardcode_continue_dialog_ListViewCard);
         // Cache color hint 0 keeps the list from drawing an opaque background while scrolling over
         // the transparent dialog.
-        lvCard.setCacheColorHint(0);
+        lvCard.setCacheColorHint(Color.TRANSPARENT);
         
         // Set before setStrings, which reads the strings field for the share label.
         this.strings = strings;
@@ -321,9 +322,9 @@ public class CardCodeConfirmationDialog extends TransparentDialog implements
         // Any cancel of the list also brings this dialog back.
         adb.setOnCancelListener(new DialogInterface.OnCancelListener(){
             @Override
-            public void onCancel(DialogInterface arg0) {
+            public void onCancel(DialogInterface dialog) {
                 show();
-                arg0.dismiss();
+                dialog.dismiss();
             }
         });
         adb.setTitle(strings.getMORE());

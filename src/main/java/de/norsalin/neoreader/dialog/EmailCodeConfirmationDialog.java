@@ -3,6 +3,7 @@ package de.norsalin.neoreader.dialog;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.SpannableString;
@@ -70,14 +71,14 @@ public class EmailCodeConfirmationDialog extends TransparentDialog implements Tr
     setView(view);
     wvRecipient = (SoftwareWebView)view.findViewById(R.id.emailcode_continue_dialog_WebViewRecipient);
     // A fully transparent background lets the dialog background show through the web view.
-    wvRecipient.setBackgroundColor(0x00000000);
+    wvRecipient.setBackgroundColor(Color.TRANSPARENT);
     tvRecipient = (TextView)view.findViewById(R.id.emailcode_continue_dialog_TextViewRecipient);
     wvSubject = (SoftwareWebView)view.findViewById(R.id.emailcode_continue_dialog_WebViewSubject);
-    wvSubject.setBackgroundColor(0x00000000);
+    wvSubject.setBackgroundColor(Color.TRANSPARENT);
     tvSubject = (TextView)view.findViewById(R.id.emailcode_continue_dialog_TextViewSubject);
     divSubject = (ListDivider)view.findViewById(R.id.emailcode_continue_dialog_DividerSubject);
     wvBody = (SoftwareWebView)view.findViewById(R.id.emailcode_continue_dialog_WebViewBody);
-    wvBody.setBackgroundColor(0x00000000);
+    wvBody.setBackgroundColor(Color.TRANSPARENT);
     tvBody = (TextView)view.findViewById(R.id.emailcode_continue_dialog_TextViewBody);
     divBody = (ListDivider)view.findViewById(R.id.emailcode_continue_dialog_DividerBody);
     this.src = src;

@@ -6,6 +6,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -96,7 +97,7 @@ public class IntentChooserDialog extends TransparentDialog implements Transparen
         mLV = (ListView) view.findViewById(R.id.intent_chooser_dialog_ListView);
         // A transparent cache hint keeps the list from drawing a solid background while scrolling
         // over the translucent dialog.
-        mLV.setCacheColorHint(0);
+        mLV.setCacheColorHint(Color.TRANSPARENT);
         mLV.setOnItemClickListener(this);
 		setStrings(strings);
 		// The list is filled here, not in onCreate, so show() can count the entries before the

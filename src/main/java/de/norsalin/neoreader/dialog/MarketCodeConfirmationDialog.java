@@ -3,6 +3,7 @@ package de.norsalin.neoreader.dialog;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.SpannableString;
@@ -74,7 +75,7 @@ public class MarketCodeConfirmationDialog extends TransparentDialog implements
         wvProduct = (SoftwareWebView) view
                 .findViewById(R.id.marketcode_continue_dialog_WebViewProduct);
         // Transparent so the white product text shows over the translucent dialog.
-        wvProduct.setBackgroundColor(0);
+        wvProduct.setBackgroundColor(Color.TRANSPARENT);
 
         this.setView(view);
 

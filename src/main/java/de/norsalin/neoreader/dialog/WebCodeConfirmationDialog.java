@@ -219,7 +219,7 @@ public class WebCodeConfirmationDialog extends TransparentDialog implements
 			}
 		});
 		adb.setOnKeyListener(new DialogInterface.OnKeyListener() {
-			public boolean onKey(DialogInterface arg0, int keyCode,
+			public boolean onKey(DialogInterface dialog, int keyCode,
 					KeyEvent event) {
 				boolean result = true; // event consumed by this listener
 				switch (keyCode) {
@@ -233,7 +233,7 @@ public class WebCodeConfirmationDialog extends TransparentDialog implements
 				// handling still runs.
 				case KeyEvent.KEYCODE_BACK:
 					WebCodeConfirmationDialog.this.show();
-					arg0.dismiss();
+					dialog.dismiss();
 					result = false; // event not consumed by this listener
 					break;
 				default:

@@ -246,7 +246,7 @@ public class WifiCodeConfirmationDialog extends TransparentDialog implements
 			}
 		});
 		adb.setOnKeyListener(new DialogInterface.OnKeyListener() {
-			public boolean onKey(DialogInterface arg0, int keyCode,
+			public boolean onKey(DialogInterface dialog, int keyCode,
 					KeyEvent event) {
 				boolean result = true; // event consumed by this listener
 				switch (keyCode) {
@@ -260,7 +260,7 @@ public class WifiCodeConfirmationDialog extends TransparentDialog implements
 				// handling still runs.
 				case KeyEvent.KEYCODE_BACK:
 					WifiCodeConfirmationDialog.this.show();
-					arg0.dismiss();
+					dialog.dismiss();
 					result = false; // event not consumed by this listener
 					break;
 				default:

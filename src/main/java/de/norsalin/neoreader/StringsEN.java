@@ -11,8 +11,8 @@ public class StringsEN
 {
   public StringsEN()
   {
-    // Plain string constants are assigned first. Later lines (167 and 403) read NOTSPECIFIED, so
-    // it must be assigned before either of them runs.
+    // Plain string constants are assigned first. Later lines read NOTSPECIFIED, so it must be
+    // assigned before they run.
     ABOUT = "About";
     ACTION = "Action";
     AUTOFOCUS = "Auto-focus";

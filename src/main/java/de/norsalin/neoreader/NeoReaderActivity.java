@@ -4422,7 +4422,7 @@ public void onClick(View v) {
 					catch (PackageManager.NameNotFoundException e) {}
 
 					// Instantiate Shared Preferences
-					mSharedPrefs = getSharedPreferences("NeoReader4Prefs", MODE_PRIVATE);
+					mSharedPrefs = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 
 					// A missing "uuid" in the current preferences marks a first start, whether or
 					// not an older installation exists.
@@ -4940,7 +4940,7 @@ public void onClick(View v) {
 				/* Use the stored settings in case loading them timed out */
 				Settings settings = mSettings;
 				if (settings == null) {
-					settings = new Settings(getSharedPreferences("NeoReader4Prefs", MODE_PRIVATE));
+					settings = new Settings(getSharedPreferences(PREFS_NAME, MODE_PRIVATE));
 				}
 
 				Decoder decoder = new Decoder(license);

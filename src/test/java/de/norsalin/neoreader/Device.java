@@ -16,6 +16,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.hardware.Camera;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
@@ -152,7 +153,7 @@ public final class Device {
         return app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
     }
 
-    private static final List<ActivityController<?>> LAUNCHED = new ArrayList<>();
+    static final List<ActivityController<?>> LAUNCHED = new ArrayList<>();
 
     /**
      * Ends the activities a test launched, so that their background work does not reach into the
@@ -164,6 +165,13 @@ public final class Device {
             for (ActivityController<?> controller : LAUNCHED) {
                 if (!controller.get().isDestroyed()) {
                     controller.pause().stop().destroy();
+                }
+                if (controller.get() instanceof NeoReaderActivity) {
+                    NeoReaderActivity activity = (NeoReaderActivity) controller.get();
+                    waitFor(() -> {
+                        AsyncTask<?, ?, ?> initialization = activity.mIT;
+                        return initialization == null || initialization.getStatus() == AsyncTask.Status.FINISHED;
+                    });
                 }
             }
             LAUNCHED.clear();

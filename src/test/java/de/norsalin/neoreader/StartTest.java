@@ -147,7 +147,9 @@ public class StartTest {
     /** The permission answers: a toast for each refusal, and the start goes on once both are granted. */
     @Test
     public void permissionAnswersEndInTheirToasts() {
-        NeoReaderActivity activity = Robolectric.buildActivity(NeoReaderActivity.class, Device.launcherIntent()).setup().get();
+        ActivityController<NeoReaderActivity> controller = Robolectric.buildActivity(NeoReaderActivity.class, Device.launcherIntent()).setup();
+        Device.LAUNCHED.add(controller);
+        NeoReaderActivity activity = controller.get();
         String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
         assertEquals(Manifest.permission.CAMERA, asked[0]);
         int granted = PackageManager.PERMISSION_GRANTED, denied = PackageManager.PERMISSION_DENIED;

@@ -837,7 +837,7 @@ public class NeoReaderActivity extends Activity implements
 				// retry the resume later
 				Message msg = Message.obtain();
 				msg.what = MSG_RESUME;
-				// Message what 2 arrives on mHandler about 500 ms later; each failed attempt
+				// MSG_RESUME arrives on mHandler about 500 ms later; each failed attempt
 				// schedules one more, with no retry limit here.
 				mHandler.sendMessageDelayed(msg, 500L);
 				return;
@@ -961,7 +961,7 @@ public class NeoReaderActivity extends Activity implements
 			}
 		}
 		mIABHelper = null;
-		// Drops any pending delayed resume (what 2) or start (what 1) before the handler is
+		// Drops any pending delayed MSG_RESUME or MSG_START before the handler is
 		// nulled. After this line mHandler is null, so nothing may post to it afterwards.
 		mHandler.removeCallbacksAndMessages(null);
 		mHandler = null;
@@ -3437,8 +3437,8 @@ public class NeoReaderActivity extends Activity implements
 		mSlider.animateClose();
 		Intent i = new Intent(android.content.Intent.ACTION_SEND);
 
-		// The extras are left blank here. onIntentChosen, with purpose 1, fills in the text and
-		// subject for the chosen target.
+		// The extras are left blank here. onIntentChosen, with INTENT_SHARE_NEOREADER, fills in the
+		// text and subject for the chosen target.
 		i.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] {""});
 		i.putExtra(android.content.Intent.EXTRA_TEXT, "");
 		i.putExtra(android.content.Intent.EXTRA_SUBJECT, "");

@@ -122,7 +122,6 @@ import de.norsalin.neoreadersdk.InsufficientLicenseException;
 import de.norsalin.neoreadersdk.License;
 import de.norsalin.neoreadersdk.MarketCodeParameters;
 import de.norsalin.neoreadersdk.MebkmParameters;
-import de.norsalin.neoreadersdk.Organization;
 import de.norsalin.neoreadersdk.Resolution;
 import de.norsalin.neoreadersdk.SDK;
 import de.norsalin.neoreadersdk.SMSCodeParameters;
@@ -603,18 +602,18 @@ public class NeoReaderActivity extends Activity implements
     private void inflateUserInterface() {
         try {
             setContentView(R.layout.main);
-            mViewfinder = (ViewfinderView) findViewById(R.id.viewfinderview);
+            mViewfinder = findViewById(R.id.viewfinderview);
             mViewfinder.addViewfinderListener(this);
-            mSplashLogo = (ImageView) findViewById(R.id.splashview_logo);
+            mSplashLogo = findViewById(R.id.splashview_logo);
             mSplashBgnd = findViewById(R.id.splashview_bgnd);
-            mSlider = (SlidingDrawer) findViewById(R.id.SlidingDrawer);
+            mSlider = findViewById(R.id.SlidingDrawer);
             mSlider.setOnDrawerCloseListener(this);
             mSlider.setOnDrawerOpenListener(this);
             mSlider.setOnTouchListener(this);
-            mHandle = (ImageButton) findViewById(R.id.handle);
-            mFlash = (ImageView) findViewById(R.id.flash);
-            mCameraSwitcher = (ImageView) findViewById(R.id.camera);
-            mTH = (TabHost) findViewById(R.id.con_tent);
+            mHandle = findViewById(R.id.handle);
+            mFlash = findViewById(R.id.flash);
+            mCameraSwitcher = findViewById(R.id.camera);
+            mTH = findViewById(R.id.con_tent);
             mTH.setup();
             if (mOrientation == Configuration.ORIENTATION_LANDSCAPE) {
                 mTH.getTabWidget().setOrientation(LinearLayout.VERTICAL);
@@ -641,12 +640,12 @@ public class NeoReaderActivity extends Activity implements
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             v.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
-        mWVHelp = (SoftwareWebView) v.findViewById(R.id.WebViewHelp);
+        mWVHelp = v.findViewById(R.id.WebViewHelp);
         // ARGB 0x00000000 is fully transparent, so the layout background shows through the web
         // views.
         mWVHelp.setBackgroundColor(Color.TRANSPARENT);
-        mTVHelp = (TextView) v.findViewById(R.id.help_TextViewHelp);
-        mWVHelpHeader = (SoftwareWebView) v.findViewById(R.id.help_WebViewHelpHeader);
+        mTVHelp = v.findViewById(R.id.help_TextViewHelp);
+        mWVHelpHeader = v.findViewById(R.id.help_WebViewHelpHeader);
         mWVHelpHeader.setBackgroundColor(Color.TRANSPARENT);
         ts.setContent(R.id.HelpTab);
         mTH.addTab(ts);
@@ -999,9 +998,9 @@ public class NeoReaderActivity extends Activity implements
 		if (newConfig.orientation != mOrientation) {
 
 			float scale = getResources().getDisplayMetrics().density;
-			FrameLayout main = (FrameLayout) findViewById(R.id.main);
-			LinearLayout buttons = (LinearLayout) findViewById(R.id.buttons);
-			LinearLayout adviewPanel = (LinearLayout) findViewById(R.id.admobPanel);
+			FrameLayout main = findViewById(R.id.main);
+			LinearLayout buttons = findViewById(R.id.buttons);
+			LinearLayout adviewPanel = findViewById(R.id.admobPanel);
 
 			mOrientation = newConfig.orientation;
 			if (mOrientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -1058,7 +1057,7 @@ public class NeoReaderActivity extends Activity implements
 				mSlider.setOrientation(SlidingDrawer.ORIENTATION_HORIZONTAL);
 
 				// update tab parameters
-				LinearLayout tabHostPanel = (LinearLayout) findViewById(R.id.tabpanel);
+				LinearLayout tabHostPanel = findViewById(R.id.tabpanel);
 				tabHostPanel.setOrientation(LinearLayout.HORIZONTAL);
 				// Children 0 to 3 of the tab panel are cast by position; reordering them in the
 				// layout breaks these casts. Sizes here are the portrait ones with width and
@@ -1130,7 +1129,7 @@ public class NeoReaderActivity extends Activity implements
 				mSlider.setOrientation(SlidingDrawer.ORIENTATION_VERTICAL);
 
 				// update tab parameters
-				LinearLayout tabHostPanel = (LinearLayout) findViewById(R.id.tabpanel);
+				LinearLayout tabHostPanel = findViewById(R.id.tabpanel);
 				tabHostPanel.setOrientation(LinearLayout.VERTICAL);
 				LinearLayout ll1 = (LinearLayout) tabHostPanel.getChildAt(0);
 				llp = (LinearLayout.LayoutParams) ll1.getLayoutParams();
@@ -1527,9 +1526,9 @@ public class NeoReaderActivity extends Activity implements
                 mTH.getTabWidget(), // tab widget is the parent
                 false); // do not attach to the parent
 
-        TextView tv = (TextView) tabIndicator.findViewById(com.facebook.R.id.title);
+        TextView tv = tabIndicator.findViewById(com.facebook.R.id.title);
         tv.setText(label);
-        ImageView iconView = (ImageView) tabIndicator.findViewById(com.facebook.R.id.icon);
+        ImageView iconView = tabIndicator.findViewById(com.facebook.R.id.icon);
         iconView.setImageResource(resIdImage);
 
         return tabIndicator;
@@ -3818,7 +3817,7 @@ public class NeoReaderActivity extends Activity implements
 	// density 1.5 that is 12 px.
 	private void remove() {
 		if (mAdView != null) {
-			LinearLayout adviewPanel = (LinearLayout) this.findViewById(R.id.admobPanel);
+			LinearLayout adviewPanel = this.findViewById(R.id.admobPanel);
 			adviewPanel.removeView(mAdView);
 			mAdView.setAdListener(null);
 			mAdView.destroy();
@@ -3834,7 +3833,7 @@ public class NeoReaderActivity extends Activity implements
     // the panel, with layout weight 53.
     private void add() {
         if (mAdView == null) {
-            LinearLayout adviewPanel = (LinearLayout) this.findViewById(R.id.admobPanel);
+            LinearLayout adviewPanel = this.findViewById(R.id.admobPanel);
 
             mAdView = new AdView(this);
             mAdView.setAdUnitId("AD_UNIT_ID_PLACEHOLDER");

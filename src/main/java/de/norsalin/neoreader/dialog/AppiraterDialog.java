@@ -36,7 +36,7 @@ public class AppiraterDialog extends TransparentDialog implements
 
         // Inflated without a parent, then handed to setView.
         mView = layoutInflater.inflate(R.layout.appirater_dialog, null);
-        mTV = (TextView) mView.findViewById(R.id.appirater_message_area);        
+        mTV = mView.findViewById(R.id.appirater_message_area);        
         setView(mView);
         
         setStrings(strings);

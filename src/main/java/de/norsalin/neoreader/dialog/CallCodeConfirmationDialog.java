@@ -60,7 +60,7 @@ public class CallCodeConfirmationDialog extends TransparentDialog implements
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         view = layoutInflater.inflate(R.layout.callcode_continue_dialog, null);
-        wvCode = (SoftwareWebView) view
+        wvCode = view
                 .findViewById(R.id.callcode_continue_dialog_WebViewCode);
         // Color 0 is fully transparent ARGB, so the dialog background shows through the web view.
         wvCode.setBackgroundColor(Color.TRANSPARENT);

@@ -76,7 +76,7 @@ public class CardCodeConfirmationDialog extends TransparentDialog implements
         view = layoutInflater.inflate(R.layout.cardcode_continue_dialog, null);
         setView(view);
         // lvCard must be found before setStrings, which sets its adapter.
-        lvCard = (ListView) view.findViewById(R.id.cardcode_continue_dialog_ListViewCard);
+        lvCard = view.findViewById(R.id.cardcode_continue_dialog_ListViewCard);
         // Cache color hint 0 keeps the list from drawing an opaque background while scrolling over
         // the transparent dialog.
         lvCard.setCacheColorHint(Color.TRANSPARENT);

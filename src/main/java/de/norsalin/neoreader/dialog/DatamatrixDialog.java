@@ -54,7 +54,7 @@ public class DatamatrixDialog extends Dialog implements DialogInterface.OnShowLi
     // The layout and view id are looked up by name at runtime, so renaming either resource breaks
     // this lookup without any compile error.
     view = inflater.inflate(mContext.getResources().getIdentifier("datamatrix_dialog", "layout", mContext.getPackageName()), null);
-    ivDMC = (ImageView)view.findViewById(mContext.getResources().getIdentifier("ImageViewDatamatrix", "id", mContext.getPackageName()));
+    ivDMC = view.findViewById(mContext.getResources().getIdentifier("ImageViewDatamatrix", "id", mContext.getPackageName()));
     ivDMC.setOnTouchListener(this);
     setContentView(view);
     setOnShowListener(this);

@@ -35,7 +35,7 @@ public class DecodingFailedDialog extends TransparentDialog implements Transpare
     LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     view = inflater.inflate(R.layout.decoding_failed_dialog, null);
     setView(view);
-    tvMessage = (TextView)view.findViewById(R.id.decoding_failed_dialog_TextViewMessage);
+    tvMessage = view.findViewById(R.id.decoding_failed_dialog_TextViewMessage);
     setStrings(strings);
   }
 

@@ -69,18 +69,18 @@ public class EmailCodeConfirmationDialog extends TransparentDialog implements Tr
     LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     view = inflater.inflate(R.layout.emailcode_continue_dialog, null);
     setView(view);
-    wvRecipient = (SoftwareWebView)view.findViewById(R.id.emailcode_continue_dialog_WebViewRecipient);
+    wvRecipient = view.findViewById(R.id.emailcode_continue_dialog_WebViewRecipient);
     // A fully transparent background lets the dialog background show through the web view.
     wvRecipient.setBackgroundColor(Color.TRANSPARENT);
-    tvRecipient = (TextView)view.findViewById(R.id.emailcode_continue_dialog_TextViewRecipient);
-    wvSubject = (SoftwareWebView)view.findViewById(R.id.emailcode_continue_dialog_WebViewSubject);
+    tvRecipient = view.findViewById(R.id.emailcode_continue_dialog_TextViewRecipient);
+    wvSubject = view.findViewById(R.id.emailcode_continue_dialog_WebViewSubject);
     wvSubject.setBackgroundColor(Color.TRANSPARENT);
-    tvSubject = (TextView)view.findViewById(R.id.emailcode_continue_dialog_TextViewSubject);
-    divSubject = (ListDivider)view.findViewById(R.id.emailcode_continue_dialog_DividerSubject);
-    wvBody = (SoftwareWebView)view.findViewById(R.id.emailcode_continue_dialog_WebViewBody);
+    tvSubject = view.findViewById(R.id.emailcode_continue_dialog_TextViewSubject);
+    divSubject = view.findViewById(R.id.emailcode_continue_dialog_DividerSubject);
+    wvBody = view.findViewById(R.id.emailcode_continue_dialog_WebViewBody);
     wvBody.setBackgroundColor(Color.TRANSPARENT);
-    tvBody = (TextView)view.findViewById(R.id.emailcode_continue_dialog_TextViewBody);
-    divBody = (ListDivider)view.findViewById(R.id.emailcode_continue_dialog_DividerBody);
+    tvBody = view.findViewById(R.id.emailcode_continue_dialog_TextViewBody);
+    divBody = view.findViewById(R.id.emailcode_continue_dialog_DividerBody);
     this.src = src;
     this.strings = strings;
     setStrings(strings);

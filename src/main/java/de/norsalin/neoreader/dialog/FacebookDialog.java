@@ -74,9 +74,9 @@ public class FacebookDialog extends TransparentDialog implements TransparentDial
     this.listener = listener;
     LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     view = inflater.inflate(R.layout.facebook_dialog, null);
-    etMessage = (EditText)view.findViewById(R.id.facebook_dialog_Message);
-    mLLWait = (LinearLayout)view.findViewById(R.id.facebook_dialog_Wait);
-    mTVWait = (TextView)view.findViewById(R.id.facebook_dialog_tvWait);
+    etMessage = view.findViewById(R.id.facebook_dialog_Message);
+    mLLWait = view.findViewById(R.id.facebook_dialog_Wait);
+    mTVWait = view.findViewById(R.id.facebook_dialog_tvWait);
     this.callbackManager = cm;
     setView(view);
     setStrings(strings, message);

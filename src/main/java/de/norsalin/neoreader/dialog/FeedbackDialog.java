@@ -36,7 +36,7 @@ public class FeedbackDialog extends TransparentDialog implements TransparentDial
 	    final LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	    mView = inflater.inflate(R.layout.feedback_dialog, null);
 
-	    mText = (EditText) mView.findViewById(R.id.feedback_message_area);
+	    mText = mView.findViewById(R.id.feedback_message_area);
 	    mText.addTextChangedListener(this);
 
         this.setView(mView);

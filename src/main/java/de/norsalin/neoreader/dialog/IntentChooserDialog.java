@@ -94,7 +94,7 @@ public class IntentChooserDialog extends TransparentDialog implements Transparen
 	    final LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	    view = inflater.inflate(R.layout.intent_chooser_dialog, null);
         this.setView(view);
-        mLV = (ListView) view.findViewById(R.id.intent_chooser_dialog_ListView);
+        mLV = view.findViewById(R.id.intent_chooser_dialog_ListView);
         // A transparent cache hint keeps the list from drawing a solid background while scrolling
         // over the translucent dialog.
         mLV.setCacheColorHint(Color.TRANSPARENT);

@@ -72,7 +72,7 @@ public class MarketCodeConfirmationDialog extends TransparentDialog implements
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         view = inflater.inflate(R.layout.marketcode_continue_dialog, null);
-        wvProduct = (SoftwareWebView) view
+        wvProduct = view
                 .findViewById(R.id.marketcode_continue_dialog_WebViewProduct);
         // Transparent so the white product text shows over the translucent dialog.
         wvProduct.setBackgroundColor(Color.TRANSPARENT);

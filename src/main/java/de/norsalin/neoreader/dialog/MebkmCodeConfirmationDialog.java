@@ -54,7 +54,7 @@ public class MebkmCodeConfirmationDialog extends TransparentDialog implements Tr
 		this.listener = listener;
 		LayoutInflater layoutInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         view = layoutInflater.inflate(R.layout.mebkmcode_continue_dialog, null);
-        wvCode = (SoftwareWebView) view.findViewById(R.id.mebkmcode_continue_dialog_WebViewCode);
+        wvCode = view.findViewById(R.id.mebkmcode_continue_dialog_WebViewCode);
         wvCode.setBackgroundColor(Color.TRANSPARENT);
 		setView(view);
 		this.strings = strings;

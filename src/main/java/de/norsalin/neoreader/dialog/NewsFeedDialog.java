@@ -28,7 +28,7 @@ public class NewsFeedDialog extends TransparentDialog implements TransparentDial
 		this.mListener = listener;
 		LayoutInflater layoutInflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mView = layoutInflater.inflate(R.layout.newsfeed_dialog, null);
-        mWV = (WebView) mView.findViewById(R.id.newsfeed_dialog_WebViewContent);
+        mWV = mView.findViewById(R.id.newsfeed_dialog_WebViewContent);
 		setView(mView);
 		// The base URL lets relative links and images in the content resolve.
 		mWV.loadDataWithBaseURL(baseUrl, htmlContent, "text/html", "utf8",null);

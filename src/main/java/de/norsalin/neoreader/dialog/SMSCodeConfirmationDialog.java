@@ -60,13 +60,13 @@ public class SMSCodeConfirmationDialog extends TransparentDialog implements Tran
 		this.listener = listener;
 		LayoutInflater layoutInflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         view = layoutInflater.inflate(R.layout.smscode_continue_dialog, null);
-        wvRecipient = (SoftwareWebView) view.findViewById(R.id.smscode_continue_dialog_WebViewRecipient);
+        wvRecipient = view.findViewById(R.id.smscode_continue_dialog_WebViewRecipient);
         wvRecipient.setBackgroundColor(Color.TRANSPARENT);
-        tvRecipient = (TextView) view.findViewById(R.id.smscode_continue_dialog_TextViewRecipient);
-        wvBody = (SoftwareWebView) view.findViewById(R.id.smscode_continue_dialog_WebViewBody);
+        tvRecipient = view.findViewById(R.id.smscode_continue_dialog_TextViewRecipient);
+        wvBody = view.findViewById(R.id.smscode_continue_dialog_WebViewBody);
         wvBody.setBackgroundColor(Color.TRANSPARENT);
-        tvBody = (TextView) view.findViewById(R.id.smscode_continue_dialog_TextViewBody);
-        divBody = (ListDivider) view.findViewById(R.id.smscode_continue_dialog_DividerBody);
+        tvBody = view.findViewById(R.id.smscode_continue_dialog_TextViewBody);
+        divBody = view.findViewById(R.id.smscode_continue_dialog_DividerBody);
 		setView(view);
 		this.src = src;
 		this.strings = strings;

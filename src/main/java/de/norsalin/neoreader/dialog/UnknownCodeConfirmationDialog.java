@@ -50,7 +50,7 @@ public class UnknownCodeConfirmationDialog extends TransparentDialog implements 
 		this.listener = listener;
 		LayoutInflater layoutInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         view = layoutInflater.inflate(R.layout.unknowncode_continue_dialog, null);
-        wvCode = (SoftwareWebView) view.findViewById(R.id.unknowncode_continue_dialog_WebViewCode);
+        wvCode = view.findViewById(R.id.unknowncode_continue_dialog_WebViewCode);
         wvCode.setBackgroundColor(Color.TRANSPARENT);
 		setView(view);
 		this.strings = strings;

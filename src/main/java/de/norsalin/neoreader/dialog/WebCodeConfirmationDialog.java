@@ -73,7 +73,7 @@ public class WebCodeConfirmationDialog extends TransparentDialog implements
 		LayoutInflater layoutInflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		view = layoutInflater.inflate(R.layout.webcode_continue_dialog, null);
-		wvCode = (SoftwareWebView) view
+		wvCode = view
 				.findViewById(R.id.webcode_continue_dialog_WebViewCode);
 		wvCode.setBackgroundColor(android.graphics.Color.TRANSPARENT);
 		this.setView(view);

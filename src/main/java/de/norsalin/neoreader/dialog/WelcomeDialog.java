@@ -29,7 +29,7 @@ public class WelcomeDialog extends TransparentDialog implements
 		LayoutInflater layoutInflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		view = layoutInflater.inflate(R.layout.welcome_dialog, null);
-		wvWelcome = (SoftwareWebView) view
+		wvWelcome = view
 				.findViewById(R.id.welcome_dialog_WebViewWelcome);
 		wvWelcome.setBackgroundColor(android.graphics.Color.TRANSPARENT);
 		this.setView(view);

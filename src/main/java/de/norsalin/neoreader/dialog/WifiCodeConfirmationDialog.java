@@ -68,24 +68,24 @@ public class WifiCodeConfirmationDialog extends TransparentDialog implements
 		view = layoutInflater.inflate(R.layout.wificode_continue_dialog, null);
 		this.setView(view);
 
-		wvSSID = (SoftwareWebView) view
+		wvSSID = view
 				.findViewById(R.id.wificode_continue_dialog_WebViewSSID);
 		wvSSID.setBackgroundColor(android.graphics.Color.TRANSPARENT);
-		tvSSID = (TextView) view
+		tvSSID = view
 				.findViewById(R.id.wificode_continue_dialog_TextViewSSID);
-		divEncryption = (ListDivider) view
+		divEncryption = view
 				.findViewById(R.id.wificode_continue_dialog_DividerEncryption);
-		wvEncryption = (SoftwareWebView) view
+		wvEncryption = view
 				.findViewById(R.id.wificode_continue_dialog_WebViewEncryption);
 		wvEncryption.setBackgroundColor(android.graphics.Color.TRANSPARENT);
-		tvEncryption = (TextView) view
+		tvEncryption = view
 				.findViewById(R.id.wificode_continue_dialog_TextViewEncryption);
-		divPassword = (ListDivider) view
+		divPassword = view
 				.findViewById(R.id.wificode_continue_dialog_DividerPassword);
-		wvPassword = (SoftwareWebView) view
+		wvPassword = view
 				.findViewById(R.id.wificode_continue_dialog_WebViewPassword);
 		wvPassword.setBackgroundColor(android.graphics.Color.TRANSPARENT);
-		tvPassword = (TextView) view
+		tvPassword = view
 				.findViewById(R.id.wificode_continue_dialog_TextViewPassword);
 
 		// src must be set before setStrings, which reads it to decide whether the neutral button

@@ -68,13 +68,13 @@ public class CardListViewItemView extends LinearLayout implements View.OnTouchLi
         Drawable d;
         LayoutInflater inflater=LayoutInflater.from(mContext);
         inflater.inflate(R.layout.card_listview_itemview,this,true);
-        header=(TextView) findViewById(R.id.card_listview_itemview_Header);
-        content=(TextView) findViewById(R.id.card_listview_itemview_Content);
-        call=(ImageView) findViewById(R.id.card_listview_itemview_Call);
-        sms=(ImageView) findViewById(R.id.card_listview_itemview_SMS);
-        email=(ImageView) findViewById(R.id.card_listview_itemview_Email);
-        browser=(ImageView) findViewById(R.id.card_listview_itemview_Browser);
-        compass=(ImageView) findViewById(R.id.card_listview_itemview_Compass);
+        header=findViewById(R.id.card_listview_itemview_Header);
+        content=findViewById(R.id.card_listview_itemview_Content);
+        call=findViewById(R.id.card_listview_itemview_Call);
+        sms=findViewById(R.id.card_listview_itemview_SMS);
+        email=findViewById(R.id.card_listview_itemview_Email);
+        browser=findViewById(R.id.card_listview_itemview_Browser);
+        compass=findViewById(R.id.card_listview_itemview_Compass);
         d = mContext.getResources().getDrawable(android.R.drawable.sym_action_call);
         // mutate() keeps changes to this icon's drawable from spreading to other drawables loaded
         // from the same resource.

@@ -36,11 +36,11 @@ public class CodeEditDialog extends AlertDialog implements
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.view = inflater.inflate(R.layout.code_edit_dialog, null);
 		setView(view);
-		tvKeyword = (TextView) view
+		tvKeyword = view
 				.findViewById(R.id.code_edit_dialog_TextViewKeyword);
-		tvTitle = (TextView) view
+		tvTitle = view
 				.findViewById(R.id.code_edit_dialog_TextViewTitle);
-		etTitle = (EditText) view
+		etTitle = view
 				.findViewById(R.id.code_edit_dialog_EditTextTitle);
 		etTitle.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 			@Override

@@ -66,12 +66,12 @@ public class CodeTab extends RelativeLayout implements View.OnClickListener {
 	@Override
 	protected void onFinishInflate() {
 		super.onFinishInflate();
-		tvCode = (TextView)findViewById(R.id.code_TextViewCode);
-		etCode = (EditText)findViewById(R.id.code_EditTextCode);
-		button = (Button)findViewById(R.id.code_Button);
+		tvCode = findViewById(R.id.code_TextViewCode);
+		etCode = findViewById(R.id.code_EditTextCode);
+		button = findViewById(R.id.code_Button);
 		button.setOnClickListener(this);
-		tvGallery = (TextView)findViewById(R.id.code_TextViewGallery);
-		tiivGallery = (TextImageItemView)findViewById(R.id.code_TextImageItemViewGallery);
+		tvGallery = findViewById(R.id.code_TextViewGallery);
+		tiivGallery = findViewById(R.id.code_TextImageItemViewGallery);
 		tiivGallery.setBackgroundDrawable(lvSelector);
 		tiivGallery.setOnClickListener(this);
 		// use the icon of the gallery app that handles image picking
@@ -184,7 +184,7 @@ public class CodeTab extends RelativeLayout implements View.OnClickListener {
     public void add() {
     	// Does nothing if an ad view already exists. The context must be an Activity for the cast.
     	if (mAdView == null) {
-			LinearLayout adviewPanel = (LinearLayout)findViewById(R.id.code_admobPanel);
+			LinearLayout adviewPanel = findViewById(R.id.code_admobPanel);
 			mAdView = new AdView((Activity)mContext);
 			mAdView.setAdUnitId("YOUR_AD_UNIT_ID");
 			mAdView.setAdSize(AdSize.BANNER);

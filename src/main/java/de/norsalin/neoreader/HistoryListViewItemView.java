@@ -50,9 +50,9 @@ public class HistoryListViewItemView extends RelativeLayout implements Checkable
   private void init(Context context) {
     LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     inflater.inflate(R.layout.history_listview_itemview, this);
-    number = (TextView) findViewById(R.id.history_listview_itemview_Number);
-    title = (CheckedTextView) findViewById(R.id.history_listview_itemview_Code);
-    protection = (ImageView) findViewById(R.id.history_listview_itemview_Protection);
+    number = findViewById(R.id.history_listview_itemview_Number);
+    title = findViewById(R.id.history_listview_itemview_Code);
+    protection = findViewById(R.id.history_listview_itemview_Protection);
     // Being clickable makes the icon consume ACTION_DOWN, so the later ACTION_UP and ACTION_CANCEL
     // events reach onTouch. Without it, only the down event would arrive.
     protection.setClickable(true);

@@ -104,13 +104,13 @@ public class HistoryTab extends RelativeLayout implements View.OnClickListener, 
   protected void onFinishInflate() {
     super.onFinishInflate();
     
-    tvHistory = (TextView) findViewById(R.id.history_TextViewHistory);
-    lvHistory = (ListView) findViewById(R.id.history_ListView);
-    go = (ImageTextButton) findViewById(R.id.history_ButtonGo);
-    edit = (ImageTextButton) findViewById(R.id.history_ButtonEdit);
-    delete = (ImageTextButton) findViewById(R.id.history_ButtonDelete);
-    share = (ImageTextButton) findViewById(R.id.history_ButtonShare);
-    exchange = (ImageTextButton) findViewById(R.id.history_ButtonExchange);
+    tvHistory = findViewById(R.id.history_TextViewHistory);
+    lvHistory = findViewById(R.id.history_ListView);
+    go = findViewById(R.id.history_ButtonGo);
+    edit = findViewById(R.id.history_ButtonEdit);
+    delete = findViewById(R.id.history_ButtonDelete);
+    share = findViewById(R.id.history_ButtonShare);
+    exchange = findViewById(R.id.history_ButtonExchange);
     go.setOnClickListener(this);
     edit.setOnClickListener(this);
     delete.setOnClickListener(this);
@@ -468,7 +468,7 @@ public class HistoryTab extends RelativeLayout implements View.OnClickListener, 
   
   
   public void remove() {
-    LinearLayout ll = (LinearLayout) findViewById(R.id.history_buttonPanel);
+    LinearLayout ll = findViewById(R.id.history_buttonPanel);
     RelativeLayout.LayoutParams rlp = (RelativeLayout.LayoutParams) ll.getLayoutParams();
     // Passing 0 clears the rule and the next call sets it again, leaving the button panel anchored
     // to the bottom once the ad is gone.
@@ -484,7 +484,7 @@ public class HistoryTab extends RelativeLayout implements View.OnClickListener, 
   public void add() {
     // Only one ad view is created. The context must be an Activity because of the cast below.
     if (mAdView == null) {
-      LinearLayout adviewPanel = (LinearLayout) findViewById(R.id.history_admobPanel);
+      LinearLayout adviewPanel = findViewById(R.id.history_admobPanel);
       mAdView = new AdView((Activity) mContext);
       mAdView.setAdUnitId("YOUR_AD_UNIT_ID");
       mAdView.setAdSize(AdSize.BANNER);

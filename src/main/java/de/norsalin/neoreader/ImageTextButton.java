@@ -32,8 +32,8 @@ public class ImageTextButton extends RelativeLayout implements View.OnTouchListe
     
     LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     inflater.inflate(R.layout.image_text_button, this);
-    mText = (ScrollableTextView) findViewById(R.id.image_text_button_text);
-    mImage = (ImageView) findViewById(R.id.image_text_button_image);
+    mText = findViewById(R.id.image_text_button_text);
+    mImage = findViewById(R.id.image_text_button_image);
     setOnTouchListener(this);
 
     if (attrs != null) {

@@ -230,7 +230,7 @@ public class InviteTab extends LinearLayout implements AdapterView.OnItemClickLi
 
 
 
-        final ListView lv = (ListView) findViewById( R.id.invite_ListView );
+        final ListView lv = findViewById( R.id.invite_ListView );
         // 0 is transparent, so the list paints no solid colour behind its rows while scrolling.
         lv.setCacheColorHint( 0 );
 
@@ -246,7 +246,7 @@ public class InviteTab extends LinearLayout implements AdapterView.OnItemClickLi
      */
     public void setStrings( Strings s )
     {
-        ListView lv = (ListView) findViewById( R.id.invite_ListView );
+        ListView lv = findViewById( R.id.invite_ListView );
         TextImageListAdapter la = (TextImageListAdapter) lv.getAdapter();
 
         for( int i = 0; i < la.getCount(); i++ )
@@ -379,7 +379,7 @@ public class InviteTab extends LinearLayout implements AdapterView.OnItemClickLi
      */
     public void addFacebookLogout( Strings s )
     {
-        ListView lv = (ListView) findViewById( R.id.invite_ListView );
+        ListView lv = findViewById( R.id.invite_ListView );
         TextImageListAdapter la = (TextImageListAdapter) lv.getAdapter();
 
 
@@ -406,7 +406,7 @@ public class InviteTab extends LinearLayout implements AdapterView.OnItemClickLi
 
     public void removeFacebookLogout()
     {
-        ListView lv = (ListView) findViewById( R.id.invite_ListView );
+        ListView lv = findViewById( R.id.invite_ListView );
         TextImageListAdapter la = (TextImageListAdapter) lv.getAdapter();
 
         // After a removal, i-- keeps the index on the row that shifted into slot i. This way the
@@ -430,7 +430,7 @@ public class InviteTab extends LinearLayout implements AdapterView.OnItemClickLi
      */
     private boolean hasFacebookItem()
     {
-        ListView lv = (ListView) findViewById( R.id.invite_ListView );
+        ListView lv = findViewById( R.id.invite_ListView );
         TextImageListAdapter la = (TextImageListAdapter) lv.getAdapter();
 
         for( int i = 0; i < la.getCount(); i++ )
@@ -454,7 +454,7 @@ public class InviteTab extends LinearLayout implements AdapterView.OnItemClickLi
      */
     public void addRemoveAdviews( String t )
     {
-        ListView lv = (ListView) findViewById( R.id.invite_ListView );
+        ListView lv = findViewById( R.id.invite_ListView );
         TextImageListAdapter la = (TextImageListAdapter) lv.getAdapter();
 
 
@@ -488,7 +488,7 @@ public class InviteTab extends LinearLayout implements AdapterView.OnItemClickLi
 
     public void removeRemoveAdviews()
     {
-        ListView lv = (ListView) findViewById( R.id.invite_ListView );
+        ListView lv = findViewById( R.id.invite_ListView );
         TextImageListAdapter la = (TextImageListAdapter) lv.getAdapter();
 
         // i-- rechecks the slot that the next row shifted into after a removal.
@@ -511,7 +511,7 @@ public class InviteTab extends LinearLayout implements AdapterView.OnItemClickLi
      */
     private boolean hasRemoveAdviewsItem()
     {
-        ListView lv = (ListView) findViewById( R.id.invite_ListView );
+        ListView lv = findViewById( R.id.invite_ListView );
         TextImageListAdapter la = (TextImageListAdapter) lv.getAdapter();
 
         for( int i = 0; i < la.getCount(); i++ )

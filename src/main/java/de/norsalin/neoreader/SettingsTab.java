@@ -124,24 +124,24 @@ public class SettingsTab extends ScrollView implements OnSeekBarChangeListener, 
 	{
 		super.onFinishInflate();
 
-		this.spLanguage = (Spinner) findViewById(R.id.settings_SpinnerLanguage);
-		this.spCountry = (Spinner) findViewById(R.id.settings_SpinnerCountry);
-		this.spGender = (Spinner) findViewById(R.id.settings_SpinnerGender);
-		this.spCamera = (Spinner) findViewById(R.id.settings_SpinnerCamera);
-		this.spSound = (Spinner) findViewById(R.id.settings_SpinnerSound);
-		this.etAge = (EditText) findViewById(R.id.settings_EditTextAge);
-		this.cbLocation = (CheckBox) findViewById(R.id.settings_CheckBoxLocation);
-		this.cbSystemLocation = (CheckBox) findViewById(R.id.settings_CheckBoxSystemLocation);
-		this.cbPromptBeforeAction = (CheckBox) findViewById(R.id.settings_CheckBoxPromptBeforeAction);
-		this.cbCloseAfterAction = (CheckBox) findViewById(R.id.settings_CheckBoxCloseAfterAction);
-		this.cbOneD = (CheckBox) findViewById(R.id.settings_CheckBoxOneD);
-		this.cbDM = (CheckBox) findViewById(R.id.settings_CheckBoxDatamatrix);
-		this.cbQR = (CheckBox) findViewById(R.id.settings_CheckBoxQR);
-		this.cbAztec = (CheckBox) findViewById(R.id.settings_CheckBoxAztec);
-		this.cbPDF417 = (CheckBox) findViewById(R.id.settings_CheckBoxPDF417);
-		this.tvAutofocusPeriod = (TextView) findViewById(R.id.settings_TextViewAutofocusPeriod);
-		this.tvCamera = (TextView) findViewById(R.id.settings_TextViewCamera);
-		this.sbAutofocus = (SeekBar) findViewById(R.id.settings_SeekBarAutofocusPeriod);
+		this.spLanguage = findViewById(R.id.settings_SpinnerLanguage);
+		this.spCountry = findViewById(R.id.settings_SpinnerCountry);
+		this.spGender = findViewById(R.id.settings_SpinnerGender);
+		this.spCamera = findViewById(R.id.settings_SpinnerCamera);
+		this.spSound = findViewById(R.id.settings_SpinnerSound);
+		this.etAge = findViewById(R.id.settings_EditTextAge);
+		this.cbLocation = findViewById(R.id.settings_CheckBoxLocation);
+		this.cbSystemLocation = findViewById(R.id.settings_CheckBoxSystemLocation);
+		this.cbPromptBeforeAction = findViewById(R.id.settings_CheckBoxPromptBeforeAction);
+		this.cbCloseAfterAction = findViewById(R.id.settings_CheckBoxCloseAfterAction);
+		this.cbOneD = findViewById(R.id.settings_CheckBoxOneD);
+		this.cbDM = findViewById(R.id.settings_CheckBoxDatamatrix);
+		this.cbQR = findViewById(R.id.settings_CheckBoxQR);
+		this.cbAztec = findViewById(R.id.settings_CheckBoxAztec);
+		this.cbPDF417 = findViewById(R.id.settings_CheckBoxPDF417);
+		this.tvAutofocusPeriod = findViewById(R.id.settings_TextViewAutofocusPeriod);
+		this.tvCamera = findViewById(R.id.settings_TextViewCamera);
+		this.sbAutofocus = findViewById(R.id.settings_SeekBarAutofocusPeriod);
 
 		this.etAge.setInputType(InputType.TYPE_CLASS_NUMBER);
 		// Digits only, at most two of them, so the stored age text is empty or between 0 and 99.

@@ -37,8 +37,8 @@ public class SoundItemView extends RelativeLayout implements Checkable, View.OnT
 		super(context, attrs);
 		this.context = context;
 		LayoutInflater.from(context).inflate(R.layout.sound_itemview, this, true);
-		this.name = (CheckedTextView) findViewById(R.id.sound_itemview_Name);
-		this.play = (ImageView) findViewById(R.id.sound_itemview_Play);
+		this.name = findViewById(R.id.sound_itemview_Name);
+		this.play = findViewById(R.id.sound_itemview_Play);
 		this.play.setClickable(true);
 		this.play.setOnTouchListener(this);
 	}

@@ -35,8 +35,8 @@ public class TextImageItemView extends RelativeLayout
 		// children.
 		inflater.inflate(R.layout.text_image_itemview, this);
 		
-		mText = (TextView) this.findViewById(R.id.text_image_itemview_text);
-		mImage = (ImageView) this.findViewById(R.id.text_image_itemview_image);
+		mText = this.findViewById(R.id.text_image_itemview_text);
+		mImage = this.findViewById(R.id.text_image_itemview_image);
 		if (attrs != null)
 		{
 			TypedArray a = context.obtainStyledAttributes(attrs,

@@ -4697,7 +4697,7 @@ public void onClick(View v) {
 
 			// Progress 2 is published only once, either here if strings are already loaded or
 			// later when they appear.
-			boolean showMessage = mStrings != null ? true : false;
+			boolean showMessage = mStrings != null;
 			
 			FileInputStream fis = null;
 			byte input[] = null;
@@ -4707,7 +4707,7 @@ public void onClick(View v) {
 		    try {
 
 				if (isCancelled()) return null;
-		        publishProgress(new Integer[] {0});
+		        publishProgress(0);
 		        
 			    final String filePathColumn[] = {Images.Media.DATA, Images.Media.MIME_TYPE};
 	            final Cursor cursor = getContentResolver().query(uri[0], filePathColumn, null, null, null);
@@ -4739,14 +4739,14 @@ public void onClick(View v) {
 			    	if (isCancelled()) return null;
 		        	if (!showMessage && mStrings != null) {
 		        		showMessage = true;
-				        publishProgress(new Integer[] {2});
+				        publishProgress(2);
 		        	}
 			    	// A first pass runs with a 480 limit; a second pass with 1024 runs only when
 			    	// the first yields a Code of type UNKNOWN_CODE or an earlier type, reusing the
 			    	// same bytes.
 			    	o = decompressNdecode(input, 480, mimeType);
 			        
-		        	if (!showMessage && mStrings != null) publishProgress(new Integer[] {2});
+		        	if (!showMessage && mStrings != null) publishProgress(2);
 		
 			    	// second pass with a larger resolution limit
 			    	if (o != null && o instanceof Code && ((Code) o).getCodeType().ordinal() <= CodeType.UNKNOWN_CODE.ordinal())

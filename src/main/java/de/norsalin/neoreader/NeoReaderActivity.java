@@ -380,7 +380,7 @@ public class NeoReaderActivity extends Activity implements
         // task starts.
         if (Intent.ACTION_SEND.equals(a) && t != null) {
             if (t.startsWith("image/")) {
-                Uri imageUri = (Uri) intent.getParcelableExtra(Intent.EXTRA_STREAM);
+                Uri imageUri = intent.getParcelableExtra(Intent.EXTRA_STREAM);
                 if(imageUri != null){
                     setState(ACTIVITY_GALLERY_DECODING);
                     Log.d(TAG, "decode intent image: "+imageUri.toString());
